@@ -1,0 +1,17 @@
+package com.neusoft.brillianceauto.renault;
+
+import android.content.DialogInterface;
+
+class PasswordErrorListener implements DialogInterface.OnClickListener {
+	final LoginCallBack loginCallBack;
+
+	PasswordErrorListener(LoginCallBack loginCallBack) {
+		this.loginCallBack = loginCallBack;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		loginCallBack.activity.gotoLogin();
+		dialog.cancel();// 取消对话框
+	}
+}

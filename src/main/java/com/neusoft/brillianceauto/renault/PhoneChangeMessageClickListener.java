@@ -1,0 +1,18 @@
+package com.neusoft.brillianceauto.renault;
+
+import android.content.DialogInterface;
+
+class PhoneChangeMessageClickListener implements
+		DialogInterface.OnClickListener {
+	final PhoneChangeCallback callback;
+
+	PhoneChangeMessageClickListener(PhoneChangeCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		this.callback.owner.gotoLogin();
+		dialog.cancel();
+	}
+}

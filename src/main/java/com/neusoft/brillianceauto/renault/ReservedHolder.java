@@ -1,0 +1,4 @@
+package com.neusoft.brillianceauto.renault;
+
+public final class ReservedHolder {
+}

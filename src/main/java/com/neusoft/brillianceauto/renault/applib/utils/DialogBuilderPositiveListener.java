@@ -1,0 +1,22 @@
+package com.neusoft.brillianceauto.renault.applib.utils;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Forwards a button tap to the builder's positive listener as BUTTON_POSITIVE, passing the built
+ * dialog.
+ */
+class DialogBuilderPositiveListener implements android.view.View.OnClickListener{
+	private final ContentDialog dialog;
+	final DialogBuilder builder;
+	DialogBuilderPositiveListener(DialogBuilder builder,ContentDialog dialog){
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+	@Override
+	public void onClick(View v) {
+		// Reads the listener at click time, so a later change on the builder takes effect here.
+		builder.positiveListener.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
+	}
+}

@@ -1,0 +1,20 @@
+package com.neusoft.brillianceauto.renault.core.base;
+
+import android.content.DialogInterface;
+
+/**
+ * OnClickListener实现类
+ */
+class DismissDialogListenerFive implements DialogInterface.OnClickListener {
+    final BaseActivity activity;
+
+    DismissDialogListenerFive(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the dialog. The held activity and the button index are unused.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.neusoft.brillianceauto.renault.core.base;
+
+import android.content.DialogInterface;
+
+/**
+ * OnClickListener实现类
+ */
+class DismissDialogListenerThree implements DialogInterface.OnClickListener {
+
+    final BaseActivity activity;
+
+    DismissDialogListenerThree(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the dialog. The held activity and the button index are unused.
+        dialog.dismiss();
+    }
+}

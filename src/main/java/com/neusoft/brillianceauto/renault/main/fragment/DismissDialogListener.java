@@ -1,0 +1,21 @@
+package com.neusoft.brillianceauto.renault.main.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog on any button press; the owner is kept but never used.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+	final DialogHost owner;
+
+	DismissDialogListener(DialogHost owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		return;
+	}
+}

@@ -1,0 +1,31 @@
+package com.neusoft.brillianceauto.renault.map.location;
+
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.TimerTask;
+
+/**
+ * <p>
+ * 通过GPS获取定位
+ * </p>
+ * */
+class GpsPollTask extends TimerTask {
+	final GpsManager gpsManager;
+
+	GpsPollTask(GpsManager gpsmanager) {
+		this.gpsManager = gpsmanager;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		try {
+			gpsManager.locationManager.addGpsStatusListener(gpsManager.gpsStatusListener);
+			gpsManager.locationManager.requestLocationUpdates(
+					LocationManager.GPS_PROVIDER, 1000, 1, gpsManager.locationListener);
+		} catch (Exception noPermission) {
+		}
+		Looper.loop();
+	}
+}

@@ -1,0 +1,36 @@
+package com.neusoft.brillianceauto.renault.safe.air;
+
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * Down arrow for the level wheel. It steps forward and wraps from index 6 to 0.
+ */
+class HairLevelNextClickListener implements android.view.View.OnClickListener {
+
+	final AirActivity activity;
+	
+	HairLevelNextClickListener(AirActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Past index 6, which shows "7", the counter wraps to 0.
+        if (activity.hairLevelIndex == activity.hairLevelItems.size() - 1) {
+
+            activity.hairLevelIndex = 0;
+        }
+        else {
+            ++activity.hairLevelIndex;
+        }
+        activity.hairLevelWheel.Selectdownitem();
+        // The arrow is disabled for 500 ms to space out wheel moves.
+        activity.hairLevelDownButton.setClickable(false);
+        Timer timer = new Timer();
+        timer.schedule(new HairLevelNextResetTask(this), 500);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.neusoft.brillianceauto.renault.safe.air;
+
+import java.util.TimerTask;
+
+/**
+ * Re-enables the level up arrow after its 500 ms pause.
+ */
+class HairLevelPrevResetTask extends TimerTask {
+
+	final HairLevelPrevClickListener owner;
+	
+	HairLevelPrevResetTask(HairLevelPrevClickListener owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // This runs on the Timer thread, not the UI thread.
+        owner.activity.hairLevelUpButton.setClickable(true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.neusoft.brillianceauto.renault.safe.air;
+
+import java.util.TimerTask;
+
+/**
+ * Re-enables the second temperature down arrow after its 500 ms pause.
+ */
+class TempLevel1NextResetTask extends TimerTask {
+
+	final TempLevel1NextClickListener owner;
+	
+	TempLevel1NextResetTask(TempLevel1NextClickListener owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // This runs on the Timer thread, not the UI thread.
+        owner.activity.tempLevel1DownButton.setClickable(true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.neusoft.brillianceauto.renault.safe.air;
+
+import java.util.TimerTask;
+
+/**
+ * Re-enables the second temperature up arrow after its 500 ms pause.
+ */
+class TempLevel1PrevResetTask extends TimerTask {
+
+	final TempLevel1PrevClickListener owner;
+	
+	TempLevel1PrevResetTask(TempLevel1PrevClickListener owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // This runs on the Timer's own thread, not the UI thread.
+        owner.activity.tempLevel1UpButton.setClickable(true);
+    }
+}

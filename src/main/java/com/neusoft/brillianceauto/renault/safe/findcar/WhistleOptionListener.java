@@ -1,0 +1,30 @@
+package com.neusoft.brillianceauto.renault.safe.findcar;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.neusoft.brillianceauto.renault.R;
+
+/**
+ * Whistle option. It switches the screen to mode 1, saves that mode and closes the popup.
+ */
+class WhistleOptionListener implements View.OnClickListener {
+	final FindCarActivity activity;
+	private final TextView optionView;
+
+	WhistleOptionListener(FindCarActivity activity, TextView optionView) {
+		this.activity = activity;
+		this.optionView = optionView;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		activity.headView.setHeadTitle(R.string.Whistle);
+		
+		// The button is sized to the tapped option's width rather than to the title's width.
+		activity.updatePopButtonPositon(optionView);
+		activity.updateShowView(1);
+		activity.popupWindow.dismiss();
+	}
+}

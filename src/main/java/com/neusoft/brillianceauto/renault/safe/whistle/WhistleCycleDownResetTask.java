@@ -1,0 +1,19 @@
+package com.neusoft.brillianceauto.renault.safe.whistle;
+
+import java.util.TimerTask;
+
+/**
+ * Makes the cycle down button clickable again; it runs on the Timer thread, not the UI thread.
+ */
+class WhistleCycleDownResetTask extends TimerTask {
+	final WhistleCycleDownListener cycleDownListener;
+
+	WhistleCycleDownResetTask(WhistleCycleDownListener cycleDownListener) {
+		this.cycleDownListener = cycleDownListener;
+	}
+
+	@Override
+	public void run() {
+		cycleDownListener.activity.cycleDownButton.setClickable(true);
+	}
+}

@@ -1,0 +1,19 @@
+package com.neusoft.brillianceauto.renault.safe.whistle;
+
+import java.util.TimerTask;
+
+/**
+ * Makes the cycle up button clickable again; it runs on the Timer thread, not the UI thread.
+ */
+class WhistleCycleUpResetTask extends TimerTask {
+	final WhistleCycleUpListener cycleUpListener;
+
+	WhistleCycleUpResetTask(WhistleCycleUpListener cycleUpListener) {
+		this.cycleUpListener = cycleUpListener;
+	}
+
+	@Override
+	public void run() {
+		cycleUpListener.activity.cycleUpButton.setClickable(true);
+	}
+}

@@ -1,0 +1,19 @@
+package com.neusoft.brillianceauto.renault.safe.whistle;
+
+import java.util.TimerTask;
+
+/**
+ * Makes the flash up button clickable again; it runs on the Timer thread, not the UI thread.
+ */
+class WhistleFlashUpResetTask extends TimerTask {
+	final WhistleFlashUpListener flashUpListener;
+
+	WhistleFlashUpResetTask(WhistleFlashUpListener flashUpListener) {
+		this.flashUpListener = flashUpListener;
+	}
+
+	@Override
+	public void run() {
+		flashUpListener.activity.flashUpButton.setClickable(true);
+	}
+}

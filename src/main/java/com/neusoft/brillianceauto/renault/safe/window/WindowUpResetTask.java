@@ -1,0 +1,19 @@
+package com.neusoft.brillianceauto.renault.safe.window;
+
+import java.util.TimerTask;
+
+/**
+ * Makes the up button clickable again; it runs on the Timer thread, not the UI thread.
+ */
+class WindowUpResetTask extends TimerTask {
+	final WindowUpListener upListener;
+
+	WindowUpResetTask(WindowUpListener upListener) {
+		this.upListener = upListener;
+	}
+
+	@Override
+	public void run() {
+		upListener.activity.upButton.setClickable(true);
+	}
+}
