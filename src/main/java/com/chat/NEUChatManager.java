@@ -115,12 +115,12 @@ public class NEUChatManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Ordered broadcast: aborting stops lower-priority receivers of the same action from
-            // also seeing this loss-of-connection event.
+            // also seeing this loss-of-connection event. The service puts the reason in "code".
             abortBroadcast();
             if( newConnectionListeners != null){
                 for (NEUConnectionListener listener : newConnectionListeners) {
                     if (listener != null) {
-                        listener.onDisconnected(11136);
+                        listener.onDisconnected(intent.getIntExtra("code", 11136));
                     }
                 }
             }
@@ -373,7 +373,7 @@ public class NEUChatManager {
      */
     public NEUConversation getConversation(String username) {
         return NEUConversationManager.getInstance().getConversation(username,
-                false);
+                NEUGroupManager.getInstance().getGroup(username) != null);
     }
 
     /**

@@ -574,9 +574,11 @@ public class NEUGroupManager {
 				@Override
 				public void onSuccess(NEUGroup grouponserver) {
 					
-					// The server group is put into the cache first, so createOrUpdateLocalGroup
-					// finds that same object and copies it onto itself rather than keeping an
-					// older instance.
+					// The server reply names no owner, so the owner known locally is kept. The
+					// server group is then put into the cache, so createOrUpdateLocalGroup finds
+					// that same object and copies it onto itself rather than keeping an older
+					// instance.
+					keepLocalOwner(grouponserver);
 					getAllGroup().put(grouponserver.getGroupId(), grouponserver);
 					createOrUpdateLocalGroup(grouponserver);
 					callBack.onSuccess(grouponserver);
@@ -664,6 +666,15 @@ public class NEUGroupManager {
 
 	}
 	/**
+	 * 服务器返回的群没有群主，沿用本地缓存中的群主
+	 */
+	private void keepLocalOwner(NEUGroup group) {
+		NEUGroup local = getAllGroup().get(group.getGroupId());
+		if (local != null) {
+			group.setOwner(local.getOwner());
+		}
+	}
+	/**
 	 * 直接获取群成员列表，不用在内存里面有群数据
 	 * @param orgId
 	 * @return
@@ -710,8 +721,12 @@ public class NEUGroupManager {
 
 					@Override
 					public void onSuccess() {
-						// The count uses the members fetched before the invite, so newly invited
-						// users are not counted.
+						for (String user : userList) {
+							if (!group.getMembers().contains(user)) {
+								group.addMember(user);
+							}
+						}
+						keepLocalOwner(group);
 						group.setAffiliationsCount(group.getMembers().size());
 						SqliteDB.getInstance().updateLocalGroup(group);
 						callBack.onSuccess();

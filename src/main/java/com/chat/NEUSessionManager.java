@@ -112,7 +112,7 @@ class NEUSessionManager {
 			if (sResult != null) {
 				Map<String, Object> map = JSON.parseObject(sResult, new TypeReference<Map<String, Object>>(){});
 				if (map != null) {
-					if (map.get("status").equals("success")) {  //注册成功
+					if ("success".equals(map.get("status"))) {  //注册成功
 						callBack.onSuccess();
 					} else {       //注册失败
 						callBack.onError(1, 1+"");

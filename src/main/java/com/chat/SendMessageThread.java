@@ -184,6 +184,8 @@ class SendMessageThread implements Runnable {
 			}
 		}
 		if (file == null || !file.exists()) {
+			message.status = NEUMessage.Status.FAIL;
+			updateMsgState(message);
 			if (back != null) {
 				back.onError(-3, "file doesn't exist");
 			}
@@ -247,6 +249,7 @@ class SendMessageThread implements Runnable {
 					JSONArray jsons = res.getJSONArray("entities");
 					JSONObject json = jsons.getJSONObject(0);
 					fileName = json.getString("uuid");
+					remoteUrl = Constant.URL_CHATFILES + fileName;
 					if (json.has("share-secret")) {
 						secret = json.getString("share-secret");
 					}
@@ -304,7 +307,10 @@ class SendMessageThread implements Runnable {
 
 			@Override
 			public void onError(String errorMessage) {
-
+				message.status = NEUMessage.Status.FAIL;
+				updateMsgState(message);
+				if (back != null)
+					back.onError(500, errorMessage);
 			}
 		});
 	}
@@ -393,10 +399,8 @@ class SendMessageThread implements Runnable {
 						// ClassCastException, which is handled as a failure below.
 						Map<String, String> map = (Map<String, String>) (params
 								.get("content"));
-						// The presence check uses key "pt" but the value is read from "ptype";
-						// when "ptype" is absent the string concatenation yields "null".
 						if (map.containsKey("pt"))
-							headers.put("ptype", "" + map.get("ptype"));
+							headers.put("ptype", "" + map.get("pt"));
 						if (map.containsKey("t"))
 							headers.put("contentType", map.get("t"));
 						if (map.containsKey("u"))
@@ -506,6 +510,8 @@ class SendMessageThread implements Runnable {
 			file = new File(filePath);
 
 		if (file == null || !file.exists()) {
+			message.status = NEUMessage.Status.FAIL;
+			updateMsgState(message);
 			if (back != null) {
 				back.onError(-3, "file doesn't exist");
 			}
@@ -544,6 +550,7 @@ class SendMessageThread implements Runnable {
 								JSONArray jsons = res.getJSONArray("entities");
 								JSONObject json = jsons.getJSONObject(0);
 								filepath = json.getString("uuid");
+								url = Constant.URL_CHATFILES + filepath;
 								if (json.has("share-secret")) {
 									stoken = json.getString("share-secret");
 								} else {

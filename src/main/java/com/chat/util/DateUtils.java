@@ -1,0 +1,36 @@
+package com.chat.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 消息时间的显示
+ */
+public class DateUtils {
+	/** 两条消息相隔不到这么久就不再显示时间 */
+	private static final long INTERVAL_IN_MILLISECONDS = 30 * 1000;
+
+	/** 今天 "HH:mm"，昨天 "昨天 HH:mm"，今年 "M月d日 HH:mm"，更早 "yyyy年M月d日 HH:mm" */
+	public static String getTimestampString(Date date) {
+		Calendar msg = Calendar.getInstance();
+		msg.setTime(date);
+		Calendar now = Calendar.getInstance();
+		String pattern;
+		if (msg.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
+			pattern = "yyyy年M月d日 HH:mm";
+		} else if (msg.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+			pattern = "HH:mm";
+		} else if (msg.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) - 1) {
+			pattern = "昨天 HH:mm";
+		} else {
+			pattern = "M月d日 HH:mm";
+		}
+		return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+	}
+
+	public static boolean isCloseEnough(long time1, long time2) {
+		return Math.abs(time1 - time2) < INTERVAL_IN_MILLISECONDS;
+	}
+}

@@ -1,0 +1,81 @@
+package com.amap.api.navi;
+
+import com.amap.api.navi.model.AMapLaneInfo;
+import com.amap.api.navi.model.AMapModelCross;
+import com.amap.api.navi.model.AMapNaviCameraInfo;
+import com.amap.api.navi.model.AMapNaviCross;
+import com.amap.api.navi.model.AMapNaviInfo;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
+import com.amap.api.navi.model.AMapServiceAreaInfo;
+import com.amap.api.navi.model.AimLessModeCongestionInfo;
+import com.amap.api.navi.model.AimLessModeStat;
+import com.amap.api.navi.model.NaviInfo;
+import com.autonavi.tbt.TrafficFacilityInfo;
+
+/** Stand-in for the AMap navi SDK's AMapNaviListener: the callbacks of AMapNavi (the stand-in calls the route, guidance, text and arrival ones). */
+public interface AMapNaviListener {
+	void onInitNaviFailure();
+
+	void onInitNaviSuccess();
+
+	void onStartNavi(int type);
+
+	void onTrafficStatusUpdate();
+
+	void onLocationChange(AMapNaviLocation location);
+
+	void onGetNavigationText(int type, String text);
+
+	void onGetNavigationText(String text);
+
+	void onEndEmulatorNavi();
+
+	void onArriveDestination();
+
+	void onCalculateRouteSuccess(int[] routeIds);
+
+	void onCalculateRouteFailure(int errorCode);
+
+	void onReCalculateRouteForYaw();
+
+	void onReCalculateRouteForTrafficJam();
+
+	void onArrivedWayPoint(int wayId);
+
+	void onGpsOpenStatus(boolean enabled);
+
+	void onNaviInfoUpdate(NaviInfo info);
+
+	void onNaviInfoUpdated(AMapNaviInfo info);
+
+	void updateCameraInfo(AMapNaviCameraInfo[] infos);
+
+	void onServiceAreaUpdate(AMapServiceAreaInfo[] infos);
+
+	void showCross(AMapNaviCross cross);
+
+	void hideCross();
+
+	void showModeCross(AMapModelCross cross);
+
+	void hideModeCross();
+
+	void showLaneInfo(AMapLaneInfo[] lanes, byte[] background, byte[] recommended);
+
+	void hideLaneInfo();
+
+	void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info);
+
+	void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos);
+
+	void OnUpdateTrafficFacility(TrafficFacilityInfo info);
+
+	void updateAimlessModeStatistics(AimLessModeStat stat);
+
+	void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info);
+
+	void onPlayRing(int type);
+
+	void notifyParallelRoad(int type);
+}
