@@ -260,6 +260,9 @@ public class BackendServer {
 			Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(headers.getFirst("Content-Type")));
 			if (ct.startsWith("multipart/") && bm.find()) {
 				multipart(b, bm.group(1));
+			} else if (ct.startsWith("image/")) {
+				file = b;
+				fileType = ct;
 			} else if (ct.startsWith("application/x-www-form-urlencoded") && !text.startsWith("{") && !text.startsWith("[")) {
 				parseForm(text, form);
 			} else if (!text.isEmpty()) {

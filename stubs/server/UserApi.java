@@ -119,6 +119,17 @@ final class UserApi {
 			}
 			return ok(r.t("修改成功", "Saved"));
 		});
+		// 10: the profile; 11: a new avatar (the picture is the request body), served like a chat upload
+		s.on("GET", "api/user/(\\d+)", r -> ok(BackendServer.pick(s.user(r.uid), "name", "nick", "gender", "icon")));
+		s.on("POST", "api/user/(\\d+)", r -> {
+			if (r.file == null) {
+				return std("failure", r.t("没有图片", "No picture"));
+			}
+			String uuid = UUID.randomUUID().toString().replace("-", "");
+			s.files.put(uuid, new Object[] {r.fileType, r.file});
+			s.user(r.uid).put("icon", "/chatfiles/" + uuid);
+			return ok(r.t("修改成功", "Saved"));
+		});
 		s.on("PUT", "api/user/modify/(\\w+)", r -> {
 			JSONObject u = s.user(r.uid);
 			if (!u.getString("password").equalsIgnoreCase(r.p(1))) {

@@ -95,7 +95,8 @@ public class BitmapUtils {
 	private Bitmap load(String uri) throws IOException {
 		InputStream in;
 		if (uri.startsWith("http://") || uri.startsWith("https://")) {
-			HttpURLConnection c = (HttpURLConnection) new URL(uri).openConnection();
+			// Paths joined as base + "/" + "/icon.png" carry a double slash, which some servers refuse.
+			HttpURLConnection c = (HttpURLConnection) new URL(uri.replaceAll("(?<!:)/{2,}", "/")).openConnection();
 			c.setConnectTimeout(15 * 1000);
 			c.setReadTimeout(15 * 1000);
 			if (c.getResponseCode() >= 300) {

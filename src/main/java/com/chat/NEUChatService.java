@@ -37,7 +37,9 @@ public class NEUChatService extends Service {
 	private String pwd;
 
 	public class ServiceBinder extends Binder {
+		/** 每次绑定后都会调用：确保在为当前登录的用户接收 */
 		public NEUChatService getService() {
+			start(null);
 			return NEUChatService.this;
 		}
 	}

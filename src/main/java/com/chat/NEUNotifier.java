@@ -50,7 +50,8 @@ public class NEUNotifier {
 		}
 		notificationCount++;
 		notifiedChats.add(msg.getChatType() == NEUMessage.ChatType.Chat ? msg.getFrom() : msg.getTo());
-		String title = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+		String appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+		String title = appName;
 		String ticker = title;
 		String text = title;
 		int icon = context.getApplicationInfo().icon;
@@ -79,7 +80,7 @@ public class NEUNotifier {
 		}
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_DEFAULT));
+			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, appName, NotificationManager.IMPORTANCE_DEFAULT));
 		}
 		manager.notify(NOTIFY_ID, builder.build());
 	}

@@ -93,7 +93,7 @@ class AdvertisementCallback extends RequestCallBack<String> {
 					// 加载图片
 					if (!TextUtils.isEmpty(url)) {
 						// loaded stays false here; it is set later by page finish or by a failure.
-						activity. requestGet(url);
+						SplashActivity.callRequestGet(activity, url);
 					}
 					// 失败
 					else {

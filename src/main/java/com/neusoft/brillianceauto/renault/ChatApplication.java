@@ -80,7 +80,7 @@ public class ChatApplication  extends ChatSdkHelper {
 	@Override
 	protected ChatSettings createModel() {
 		// createModel supplies the settings object that is later held as model.
-		return new RefreshListener(context);
+		return new RenaultAppConfig(context);
 	}
 
 	/********************************************

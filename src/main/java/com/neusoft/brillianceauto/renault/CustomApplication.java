@@ -51,11 +51,12 @@ public class CustomApplication extends Application {
 
 	private static BitmapUtils bitMapUtils;
 
-	public static ConfigHolder configHolder = new ConfigHolder();
+	public static ChatApplication configHolder = new ChatApplication();
 
 	private static String languageTag = "zh-CN";
 
 	public static int failureCode = -200;
+	public static int invalidValue = -200; // 实时数据中表示"无值"（与保养/故障提醒的 -200 相同）
 
 	public static int timeoutMillis = 30 * 1000;
 

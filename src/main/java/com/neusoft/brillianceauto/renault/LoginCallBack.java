@@ -71,7 +71,7 @@ class LoginCallBack extends RequestCallBack<String> {
 						// 根据用户信息绑定推送
 						activity.sendPushCidBinding(userInfo);
 						// 获取用户车辆信息,并跳转到主界面
-						activity.getVehicleInfo(userInfo);
+						SplashActivity.callQueryVehicle(activity, userInfo);
 					} else {
 						activity.hideProgressDialog();
 						activity.showAlertDialogOk(

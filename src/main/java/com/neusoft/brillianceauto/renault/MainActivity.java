@@ -47,9 +47,9 @@ public class MainActivity extends BaseActivity {
     private ImageView[] tabLines;
     private TextView[] tabTexts;
     
-    private NewMessageReceiver newMessageReceiver;
+    private ChatMessageReceiver newMessageReceiver;
     private BroadcastReceiver cmdMessageReceiver = new CmdMessageReceiver(this);
-    private MmsReceiver mmsReceiver;
+    private ResetMainReceiver mmsReceiver;
     
     //定位服务连接器
     private ServiceConnection locationConnection;
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
     private long exitIntervalMs = 2000;
     private long lastBackPressTime = 0;
 
-    private CmdMessageBody parseCmdMessage(String message){
+    CmdMessageBody getCmdMessageBody(String message){
 
         CmdMessageBody cmdMessageBody = null;
 
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
             bindLocationService();
             
             // 注册新消息广播接收者
-            newMessageReceiver = new NewMessageReceiver(this);
+            newMessageReceiver = new ChatMessageReceiver(this);
             IntentFilter intentFilter = new IntentFilter(NEUChatManager.getInstance().getNewMessageBroadcastAction());
             // 设置接收优先级
             intentFilter.setPriority(3);
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
             registerReceiver(cmdMessageReceiver, cmdIntentFilter);  
 
             // 注册MMS消息接收者
-            mmsReceiver = new MmsReceiver(this);
+            mmsReceiver = new ResetMainReceiver(this);
             IntentFilter mmsIntentFilter = new IntentFilter("com.neusoft.brillianceauto.renault.mms");
             registerReceiver(mmsReceiver, mmsIntentFilter);  
             
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity {
                 // 查询推送消息
                 getHttp().send(HttpMethod.GET, 
                         CustomApplication.convertURL("pushmessage/query"), params,
-                        new PushQueryCallback(this));
+                        new PushStatusCallBack(this));
                 
             } catch (Exception e) {
                 // Clearing the flag lets a later onCreate retry the query after a failed send.
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity {
             // 注销登录
             getHttp().send(HttpMethod.DELETE, 
                     CustomApplication.convertURL("login"), params,
-                    new LogoutCallback(this));
+                    new LogoutCallBack(this));
         } catch (Exception e) {
             hideProgressDialog();
             showAlertDialogOk(getString(R.string.request_error_prompt), getString(R.string.btn_ok));
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity {
     public void bindLocationService() {
         // A new connection replaces any earlier one, so only the latest binding can be released by
         // unbindLocationService.
-        locationConnection = new LocationConnection(this);
+        locationConnection = new LocationServiceConnection(this);
         Intent service = new Intent(this, LocationTimerService.class);
         // 绑定服务(若服务不存在则创建)
         bindService(service, locationConnection, Context.BIND_AUTO_CREATE);

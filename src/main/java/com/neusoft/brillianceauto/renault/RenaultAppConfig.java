@@ -2,7 +2,7 @@ package com.neusoft.brillianceauto.renault;
 
 import android.content.Context;
 
-import com.neusoft.brillianceauto.renault.applib.settings.DefaultChatSettings;
+import com.neusoft.brillianceauto.renault.applib.model.DefaultChatSettings;
 
 public class RenaultAppConfig extends DefaultChatSettings {
 

@@ -74,14 +74,14 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 	boolean loaded = false;
 	boolean loginRequired = false;
 	int countdownSeconds = 5;
-	String advertisementUrl = "";
+	String pendingJson = "";
 	DecimalFormat decimalFormat = new DecimalFormat("0.00");
-	int retryTimes = 3;
+	int retryCount = 3;
 	@SuppressLint("HandlerLeak")
-	Handler handler = new SplashHandler(this);
+	Handler timeoutHandler = new SplashHandler(this);
 	private boolean stopped = false;
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler = new SplashMessageHandler(this);
+	Handler uiHandler = new SplashMessageHandler(this);
 	private BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);
 	ConfirmDialog codeDialog = null;
 	String phone = "";
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 				HttpMethod.GET,
 				CustomApplication.convertURL("vehicle/" + userInfo.getId()
 						+ "/vehicle"), params,
-				new VehicleCallback(this, userInfo));
+				new VehicleInfoCallBack(this, userInfo));
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 	/**
 	 * 校验验证码
 	 */
-	final void verifyCode(String phone, String pwd, String code) {
+	final void verifyPhone(String phone, String pwd, String code) {
 		// 发送请求
 		RequestParams params = CustomApplication.getRequestParamsInstance(false);
 
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 				HttpMethod.GET,
 				CustomApplication.convertURL("user/0/phone/" + phone
 						+ "/verify/" + code + "?webflag=1"), params,
-				new VerifyCodeCallback(this, phone, pwd));
+				new SmsVerifyCallback(this, phone, pwd));
 	}
 
 	final void acquireWakeLock() {
@@ -171,6 +171,12 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 		if (!host.equals(ServerConfig.BASE_URL + "/")) {
 			CustomApplication.removeData("USER_USERNAME_PWD");
 		}
+	}
+
+	/**
+	 * 绑定推送：推送消息随聊天会话按用户id送达，没有需要绑定cid的推送服务，故不发送请求
+	 */
+	void sendPushCidBinding(UserInfoModule userInfo) {
 	}
 
 	static void callSaveUserToDb(SplashActivity activity, UserInfoModule userInfo) throws DbException {
@@ -260,7 +266,7 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 			reqParams.setBodyEntity(new StringEntity(params, "UTF-8"));
 			getHttp().send(HttpMethod.POST,
 					CustomApplication.convertURL("login?webflag=1"), reqParams,
-					new AutoLoginCallback(this));
+					new LoginCallBack(this));
 		} catch (Exception e) {
 			LogUtils.e("【自动登录】失败... : ", e);
 			hideProgressDialog();
@@ -283,10 +289,10 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 	/**
 	 * 解析保存的用户名和密码，查询用户是否换手机
 	 */
-	private void parseAndLogin(String params) {
+	void parseAndLogin(String params) {
 		try {
 			String name = "";
-			Map loginMap = JSON.parseObject(params.toString(), new LoginMapTypeReference(this));
+			Map loginMap = JSON.parseObject(params.toString(), new SplashMapTypeReference(this));
 			if (loginMap != null && loginMap.containsKey("name")
 					&& !TextUtils.isEmpty((CharSequence) loginMap.get("name"))) {
 				name = (String) loginMap.get("name");
@@ -304,13 +310,13 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 				hideProgressDialog();
 				showAlertDialogOk(getString(R.string.network_error_prompt),
 						getString(R.string.btn_ok),
-						new LoginParamsEmptyClickListener(this));
+						new SplashPositiveListener(this));
 			}
 		} catch (Exception e) {
 			hideProgressDialog();
 			showAlertDialogOk(getString(R.string.network_error_prompt),
 					getString(R.string.btn_ok),
-					new LoginParseErrorClickListener(this));
+					new SplashNegativeListener(this));
 		}
 	}
 
@@ -398,7 +404,7 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 			hideProgressDialog();
 			showAlertDialogOk(getString(R.string.request_error_prompt),
 					getString(R.string.btn_ok),
-					new TryAutoLoginErrorClickListener(this));
+					new SplashExitListener(this));
 			return;
 		}
 	}
@@ -443,7 +449,7 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 
 	public void RunTimer() {
 		loginTimer = new Timer();
-		TimerTask tt = new TickTask(this);// 新建一个任务
+		TimerTask tt = new SplashTickTask(this);// 新建一个任务
 		loginTimer.schedule(tt, 100, 1000); // 计时器定时启动。
 	}
 
@@ -525,7 +531,7 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 			if (loginRequired) {
 				tryAutoLogin();
 			} else {
-				runOnUiThread(new SplashUiRunnable(this));
+				runOnUiThread(new SplashShowMainRunnable(this));
 			}
 		} catch (Exception e) {
 			return;
@@ -538,7 +544,7 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 			appRunTimer = new Timer();
 		}
 		if (appRunTask == null) {
-			appRunTask = new AppRunTimerTask(this);
+			appRunTask = new SplashCountdownTask(this);
 		}
 		appRunTimer.schedule(appRunTask, 100, 1000);
 	}

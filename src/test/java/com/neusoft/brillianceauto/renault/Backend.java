@@ -1,10 +1,14 @@
 package com.neusoft.brillianceauto.renault;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import server.BackendServer;
@@ -29,12 +33,12 @@ public final class Backend {
 	}
 
 	/**
-	 * Runs the main looper (where the app's HTTP callbacks arrive) and waits until cond holds; fails after
-	 * about 10 s. Counts rounds rather than reading the clock, which Robolectric may hold still.
+	 * Runs the main looper (where the app's HTTP callbacks arrive), its clock going on with real time, and
+	 * waits until cond holds; fails after about 10 s.
 	 */
 	public static void await(BooleanSupplier cond) {
 		for (int i = 0; i < 200; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (cond.getAsBoolean()) {
 				return;
 			}
@@ -46,5 +50,18 @@ public final class Backend {
 			}
 		}
 		Assert.fail("condition not met within 10 s");
+	}
+
+	/** The activity that from started last, created and resumed as Android would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) {
+		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+		Assert.assertNotNull("no activity started by " + from, intent);
+		try {
+			Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(cls, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

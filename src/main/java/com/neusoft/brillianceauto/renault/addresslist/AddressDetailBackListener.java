@@ -2,12 +2,12 @@ package com.neusoft.brillianceauto.renault.addresslist;
 
 import android.view.View;
 
-import com.neusoft.brillianceauto.renault.core.view.OnHeadClickListener;
+import com.neusoft.brillianceauto.renault.core.view.ViewClickListener;
 
 /**
  * 返回
  */
-class AddressDetailBackListener implements OnHeadClickListener {
+class AddressDetailBackListener implements ViewClickListener {
 
 	final AddressDetailUpdateActivity activity;
 

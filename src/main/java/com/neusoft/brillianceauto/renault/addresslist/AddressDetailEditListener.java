@@ -4,12 +4,12 @@ import android.text.InputType;
 import android.view.View;
 
 import com.neusoft.brillianceauto.renault.R;
-import com.neusoft.brillianceauto.renault.core.view.OnHeadClickListener;
+import com.neusoft.brillianceauto.renault.core.view.ViewClickListener;
 
 /**
  * 编辑
  */
-class AddressDetailEditListener implements OnHeadClickListener {
+class AddressDetailEditListener implements ViewClickListener {
 
 	final AddressDetailUpdateActivity activity;
 

@@ -38,9 +38,9 @@ public class AddressDetailUpdateActivity extends BaseActivity {
 		headView.getRightTxt().setTag(R.id.address_list_flag,Integer.valueOf(0));
 		
 		// 返回点击监听
-		headView.setLeftClickListener(new UpdateBackClickListener(this));
+		headView.setLeftClickListener(new AddressDetailBackListener(this));
 
-		headView.setRightTxtClickListener(new EditRemarkClickListener(this));
+		headView.setRightTxtClickListener(new AddressDetailEditListener(this));
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class AddressDetailUpdateActivity extends BaseActivity {
 
 		acquireWakeLock();
 
-		remarkEdit.setOnFocusChangeListener(new RemarkFocusChangeListener(this));
+		remarkEdit.setOnFocusChangeListener(new AddressDetailFocusListener(this));
 
 		// The remark field starts read-only. Focus is only enabled later, presumably by the edit
 		// button's listener.

@@ -80,7 +80,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 		fetchGroup();
 	}
 
-	private void loadGroup(NEUGroup group) {
+	void loadGroup(NEUGroup group) {
 		if (memberList != null)memberList.clear();
 		// The group name holds JSON: "groupname" plus "jsonArray", a list of members with "id",
 		// "avatar" and "nick". If parsing yields null, nothing is shown and no row gets a click
@@ -127,7 +127,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 	private void showMembers(List<UserInfoModule> memberList) {
 		memberAdapter = new MemberGridAdapter(this, this, memberList);
 		gridView.setAdapter(memberAdapter);
-		gridView.setOnTouchListener(new GridTouchListener(this));
+		gridView.setOnTouchListener(new EditModeTouchListener(this));
 	}
 
 	private void initViews() {
@@ -153,7 +153,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 		headView.setLeftBtnVisibility(View.VISIBLE);
 		headView.setRightTxtVisibility(View.GONE);
 		headView.setRightBtnVisibility(View.GONE);
-		headView.setLeftClickListener(new HeadLeftClickListener(this));
+		headView.setLeftClickListener(new RoomSettingBackClickListener(this));
 	}
 
 	// A cached group is shown first if present, and then a server fetch always follows. This runs
@@ -163,7 +163,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 		if (group != null) {
 			loadGroup(group);
 		}
-		NEUGroupManager.getInstance().getGroupFromServer(groupId,new GroupFetchCallback(this));
+		NEUGroupManager.getInstance().getGroupFromServer(groupId,new GroupInfoCallback(this));
 
 	}
 
@@ -206,7 +206,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 				WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		final Button ok = (Button) window.findViewById(R.id.btn_ok);
 		final EditText nameField = (EditText) window.findViewById(R.id.ed_name);
-		ok.setOnClickListener(new ChangeNameOkListener(this,nameField,dlg));
+		ok.setOnClickListener(new RenameGroupClickListener(this,nameField,dlg));
 		Button cancel = (Button) window.findViewById(R.id.btn_cancel);
 		cancel.setOnClickListener(new DialogCancelListener(this,dlg));
 	}

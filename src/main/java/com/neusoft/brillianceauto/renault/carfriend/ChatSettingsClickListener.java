@@ -3,9 +3,9 @@ package com.neusoft.brillianceauto.renault.carfriend;
 import android.content.Intent;
 import android.view.View;
 
-import com.neusoft.brillianceauto.renault.core.view.ViewClickCallback;
+import com.neusoft.brillianceauto.renault.core.view.ViewClickListener;
 
-class ChatSettingsClickListener implements ViewClickCallback {
+class ChatSettingsClickListener implements ViewClickListener {
 	final ChatActivity activity;
 
 	ChatSettingsClickListener(ChatActivity activity)

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.neusoft.brillianceauto.renault.R;
-import com.neusoft.brillianceauto.renault.core.view.ViewClickCallback;
+import com.neusoft.brillianceauto.renault.core.view.ViewClickListener;
 
-class ConfirmClickListener implements ViewClickCallback {
+class ConfirmClickListener implements ViewClickListener {
 	final CreatChatRoomActivity activity;
 
 	ConfirmClickListener(CreatChatRoomActivity activity)

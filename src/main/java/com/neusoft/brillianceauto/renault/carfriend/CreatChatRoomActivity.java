@@ -78,7 +78,7 @@ public class CreatChatRoomActivity extends BaseActivity {
 	 * @param memberIds
 	 * void
 	 */
-	private void returnMembersResult(List<String> memberIds) {
+	void returnMembersResult(List<String> memberIds) {
 		// groupName holds the JSON string of the group (a "jsonArray" of members plus
 		// "groupname"); parsing fails if it is not JSON, and it is null when the group was not
 		// found at start-up.
@@ -193,7 +193,7 @@ public class CreatChatRoomActivity extends BaseActivity {
 		return memberNames;
 	}
 
-	private void removeSelectedMember(UserInfoModule friendItem) {
+	void removeSelectedMember(UserInfoModule friendItem) {
 		View selectedMemberLayout = selectedMembersLayout.findViewWithTag(friendItem);
 		selectedMembersLayout.removeView(selectedMemberLayout);
 		selectedCount--;
@@ -212,7 +212,7 @@ public class CreatChatRoomActivity extends BaseActivity {
 	 * @param friendItem
 	 * void
 	 */
-	private void addSelectedMember(String photo,UserInfoModule friendItem) {
+	void addSelectedMember(String photo,UserInfoModule friendItem) {
 		// Skips friends already in an existing group and friends already selected, so
 		// selectedCount and the avatar strip never double-count.
 		if((memberIds.contains(friendItem.getId()+"")&&groupId!=null)||selectedIds.contains(friendItem.getId()+""))

@@ -18,10 +18,10 @@ class EditModeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN: {
                 // The first touch only leaves edit mode and is consumed, so it does not also
                 // trigger the view underneath.
-                if (activity.membersAdapter.isInEditMode) {
+                if (activity.memberAdapter.isEditMode) {
                     // 退出编辑模式
-                    activity.membersAdapter.isInEditMode = false;
-                    activity.membersAdapter.notifyDataSetChanged();
+                    activity.memberAdapter.isEditMode = false;
+                    activity.memberAdapter.notifyDataSetChanged();
 
                     return true;
                 }

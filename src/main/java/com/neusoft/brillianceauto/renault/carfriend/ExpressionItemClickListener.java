@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.neusoft.brillianceauto.renault.carfriend.adapter.ExpressionAdapter;
-import com.neusoft.brillianceauto.renault.core.common.af;
+import com.neusoft.brillianceauto.renault.core.common.SmileUtils;
 
 import java.lang.reflect.Field;
 
@@ -36,11 +36,11 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
 
                     Field field = Class
                             .forName(
-                                    "com.neusoft.brillianceauto.renault.core.a.af")
+                                    "com.neusoft.brillianceauto.renault.core.common.SmileUtils")
                             .getField(name);
 
                     // The code is turned into styled smiley text and added at the end of the text.
-                    activity.messageEditText.append(af.getSmiledText(activity,
+                    activity.messageEditText.append(SmileUtils.getSmiledText(activity,
                             (String) field.get(null)));
                 } else { // 删除文字或者表情
                     if (!TextUtils.isEmpty(activity.messageEditText.getText())) {
@@ -60,7 +60,7 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
                                 // For example, "hi[smile]" removes "[smile]".
                                 String Phiz = body.substring(tempStart,
                                         selectionStart);
-                                if (af
+                                if (SmileUtils
                                         .containsKey(Phiz
                                                 .toString())) // 判断是否存在
                                     activity.messageEditText

@@ -27,12 +27,12 @@ class FileTransferCallback implements CloudOperationCallback {
 	}
 
 	public void onSuccess(String localFilePath) {
-		((Activity) this.adapter.context).runOnUiThread(new FileTransferSuccessRunnable(this, localPath, this.view, this.dialog));
+		((Activity) this.adapter.context).runOnUiThread(new ImageDecodeTask(this, localPath, this.view, this.dialog));
 	}
 
 	public void onProgress(int progress) {
 		LogUtils.d("easeProgress: " + progress);
-		((Activity) this.adapter.context).runOnUiThread(new FileTransferProgressRunnable(this, this.dialog, progress));
+		((Activity) this.adapter.context).runOnUiThread(new ProgressMessageTask(this, this.dialog, progress));
 	}
 
 	public void onError(String msg) {
@@ -43,6 +43,6 @@ class FileTransferCallback implements CloudOperationCallback {
 		if (file.exists() && file.isFile()) {
 			file.delete();
 		}
-		((Activity) this.adapter.context).runOnUiThread(new FileTransferErrorRunnable(this, this.dialog));
+		((Activity) this.adapter.context).runOnUiThread(new DismissDialogTask(this, this.dialog));
 	}
 }

@@ -30,7 +30,7 @@ class FriendCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		adapter.checked[position] = flag;
 		boolean ischecked = false;
 		// 如果不是多选的创建群组
-		if (adapter.activity.selectFlag) {
+		if (adapter.activity.selectionFlag) {
 			if (flag) {
 				for (int i = 0; i < adapter.checked.length; i++) {
 					if (i != position)

@@ -15,6 +15,6 @@ class GroupUpdateTask implements Runnable {
     }
     @Override
     public void run() {
-        owner.activity.updateGroup(group);
+        owner.activity.loadGroup(group);
     }
 }

@@ -14,6 +14,6 @@ class HideLoadingRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.connectionListener.conversationFragment.loadingView.setVisibility(View.GONE);
+		this.connectionListener.conversationFragment.errorItemLayout.setVisibility(View.GONE);
 	}
 }

@@ -68,7 +68,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		HttpFileManager httpFileMgr = new HttpFileManager(context);
 		// 下载回调，非ui线程
 		FileTransferCallback callback = new FileTransferCallback(this, localFilePath, imageView, pd);
-		new Thread(new FileDownloadRunnable(this, httpFileMgr, remoteFilePath,
+		new Thread(new DownloadFileTask(this, httpFileMgr, remoteFilePath,
 				localFilePath, headers, callback)).start();
 	}
 

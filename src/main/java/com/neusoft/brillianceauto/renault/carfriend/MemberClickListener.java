@@ -40,7 +40,7 @@ class MemberClickListener implements View.OnClickListener {
 							Toast.LENGTH_SHORT).show();
 					return;
 				}else{
-				adapter.activity.deleteMember(userId);
+				adapter.activity.removeMember(userId);
 				}
 			}
 		}else{

@@ -34,15 +34,13 @@ class RenameGroupClickListener implements View.OnClickListener {
                 JSONObject json = new JSONObject();
                 json.put("groupname", newGroupName);
                 // The current member array is sent together with the name.
-                json.put("jsonArray", activity.jsonArray);
+                json.put("jsonArray", activity.members);
                 String data = json.toJSONString();
-                // When skipUpdate is set, the name changes only on this screen.
-                if (!activity.skipUpdate)
-                    activity.updateGroupInfo(activity.groupId, data);
+                activity.updateGroupInfo(activity.groupId, data);
                 // The screen field is updated, and success is shown even when the server call was
                 // skipped.
-                activity.editNameDialog.dismiss();
-                activity.groupNameText.setText(newGroupName);
+                dialog.dismiss();
+                activity.groupNameView.setText(newGroupName);
                 activity.groupName = newGroupName;
                 Toast.makeText(activity, "修改成功", Toast.LENGTH_LONG).show();
             } catch (Exception e) {

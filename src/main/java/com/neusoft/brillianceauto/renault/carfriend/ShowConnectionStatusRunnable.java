@@ -23,13 +23,13 @@ class ShowConnectionStatusRunnable implements Runnable {
 	public void run() {
 		// these two disconnect codes leave the status bar hidden
 		if (this.errorCode != -1023 && this.errorCode != -1014) {
-			this.listener.conversationFragment.loadingView.setVisibility(View.VISIBLE);
+			this.listener.conversationFragment.errorItemLayout.setVisibility(View.VISIBLE);
 			// With a network present the first string is shown, otherwise the second, so the
 			// argument order from the listener matters.
 			if (NetUtils.hasNetwork(this.listener.conversationFragment.getActivity().getApplicationContext())) {
-				this.listener.conversationFragment.statusText.setText(this.connectedText);
+				this.listener.conversationFragment.errorMsgView.setText(this.connectedText);
 			} else {
-				this.listener.conversationFragment.statusText.setText(this.disconnectedText);
+				this.listener.conversationFragment.errorMsgView.setText(this.disconnectedText);
 			}
 		}
 	}

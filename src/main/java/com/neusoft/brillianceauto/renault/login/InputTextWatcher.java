@@ -29,7 +29,7 @@ class InputTextWatcher implements TextWatcher {
                 this.activity.setPasswordText("");
                 this.activity.setPasswordText("" + text.subSequence(start, start + count));
             }
-            this.activity.savedCredentials = "";
+            this.activity.loginfo = "";
             this.activity.autoFillPending = false;
         }
     }

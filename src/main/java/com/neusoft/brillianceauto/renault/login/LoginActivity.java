@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements CountdownListener{
 	ConfirmDialog forgotPwdDialog; 									  //忘记密码界面
 	@ViewInject(R.id.userNamePhone) private  EditText phoneEdit;      //注册手机号 EditText
 	@ViewInject(R.id.validateCode) private  EditText validateCodeEdit;//注册验证码 EditText
-	@ViewInject(R.id.validateCodeBtn) TextView validateCodeButton;    //重新获取验证码按钮
+	@ViewInject(R.id.validateCodeBtn) TextView validateCodeButtonView;    //重新获取验证码按钮
 	@ViewInject(R.id.userNamePassword) private EditText newPasswordEdit;//新密码 EditText
 	@ViewInject(R.id.confirmPassword) private EditText confirmPasswordEdit;//确认密码 EditText
 	/*********************************** 全局成员变量 *************************************/
@@ -68,6 +68,7 @@ public class LoginActivity extends BaseActivity implements CountdownListener{
 	TextWatcher userNameWatcher = new UserNameWatcher(this);
 	TextWatcher passwordWatcher = new InputTextWatcher(this);
     boolean autoLoginFlag = false;
+	boolean autoFillPending = false;
 	View.OnFocusChangeListener passwordFocusListener = new FocusChangeListener(this);
 
 	@Override

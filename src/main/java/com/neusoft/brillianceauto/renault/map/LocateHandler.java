@@ -11,19 +11,19 @@ class LocateHandler extends Handler {
 	final CarLocateMapActivity parent;
 
 	/**
-	 * Holds the car locate screen whose wake lock it releases.
+	 * Holds the car locate screen whose position it requests.
 	 */
 	LocateHandler(CarLocateMapActivity parent) {
 		this.parent = parent;
 	}
 
 	/**
-	 * What 1 is the poll tick sent by LocatePollTask; it releases the parent's wake lock.
+	 * What 1 is the poll tick sent by LocatePollTask; it starts the parent's position request.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			parent.releaseWakeLock();
+			parent.requestVehicleLocation();
 		}
 		super.handleMessage(msg);
 	}

@@ -124,6 +124,8 @@ public class MapActivity extends BaseActivity implements LocationSource,AMapNavi
 	
 	boolean refreshing;
 	boolean searching;
+	// 地图移动后是否以中心点重新检索
+	boolean followEnabled = true;
 	
 	ImageView centerIcon = null;
 	
@@ -300,7 +302,7 @@ public class MapActivity extends BaseActivity implements LocationSource,AMapNavi
 	 * null leaves the state at 1, so the next fix is tried. locationChangedListener must already
 	 * be set by activate(), or line 545 throws.
 	 */
-	private void updateLocation(Location location) {
+	void updateLocation(Location location) {
 		if (locateState==1) {
 			AMapLocation amapLocation=CoordinateHelper.fromGpsToAmap(location, this);
 		

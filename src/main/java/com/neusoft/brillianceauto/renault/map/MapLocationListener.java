@@ -27,7 +27,7 @@ class MapLocationListener implements AMapLocationListener {
 			parent.stopLocating();
 
 			// 显示定位按钮
-			if (parent.locationButtonState == 0) {
+			if (parent.sendType == 0) {
 				parent.myLocationButton.setVisibility(View.GONE);
 			} else {
 				parent.myLocationButton.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ class MapLocationListener implements AMapLocationListener {
 			CameraUpdateFactory.zoomTo(16);
 
 			// 重置定位变量
-			parent.locationStatus = 1;
+			parent.locateState = 1;
 
 		}
 	}

@@ -140,7 +140,7 @@ AMap.OnMapLoadedListener, OnMarkerClickListener {
 	 * start message. Does nothing unless locationState is 1, and nothing when the conversion
 	 * yields null.
 	 */
-	private void handleLocation(Location location){
+	void handleLocation(Location location){
 		if(locationState != 1){
 			return;
 		}
@@ -287,7 +287,7 @@ AMap.OnMapLoadedListener, OnMarkerClickListener {
 	}
 
 	// Intentionally empty.
-	final void updateLocationState() {
+	final void onLocationEvent() {
 	}
 	
 	/**

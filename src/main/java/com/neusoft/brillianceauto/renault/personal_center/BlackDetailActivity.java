@@ -88,12 +88,7 @@ public class BlackDetailActivity extends BaseActivity {
 	private void acquireWakeLock() {
 		headView.setHeadTitle(R.string.friends_detail);
 		headView.setLeftBtnVisibility(View.VISIBLE);
-		headView.setLeftClickListener(new OnClickListener(){
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		headView.setLeftClickListener(new BlackDetailBackListener(this));
 	}
 
 	/**

@@ -73,12 +73,7 @@ public class BlackListActivity extends BaseActivity {
 
 	private void acquireWakeLock() {
 		headView.setHeadTitle(title);
-		headView.setLeftClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		headView.setLeftClickListener(new BlackListBackListener(this));
 	}
 
 	private void releaseWakeLock() {

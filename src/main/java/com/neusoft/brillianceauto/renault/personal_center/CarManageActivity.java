@@ -109,12 +109,7 @@ public class CarManageActivity extends BaseActivity {
 	 */
 	private void acquireWakeLock() {
 		headView.setHeadTitle(title);
-		headView.setLeftClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		headView.setLeftClickListener(new CarManageBackListener(this));
 		vehicle = CustomApplication.getmVehicleModule();
 		// The failure drawable must be set before any display call, since onResume reuses this
 		// same config.

@@ -46,12 +46,7 @@ public class CommonActivity extends BaseActivity {
 	 */
 	private void acquireWakeLock() {
 		headView.setHeadTitle(title);
-		headView.setLeftClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		headView.setLeftClickListener(new CommonActivityBackListener(this));
 
 		// 读取语言类型
 		if ("".equals(CustomApplication.getData("lang", "").toString())) {

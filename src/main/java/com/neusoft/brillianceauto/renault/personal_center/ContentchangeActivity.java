@@ -25,6 +25,7 @@ import com.neusoft.brillianceauto.renault.core.base.BaseActivity;
 import com.neusoft.brillianceauto.renault.core.common.Constants;
 import com.neusoft.brillianceauto.renault.core.common.JsonParams;
 import com.neusoft.brillianceauto.renault.core.dialog.ConfirmDialog;
+import com.neusoft.brillianceauto.renault.core.dialog.DialogClickListener;
 import com.neusoft.brillianceauto.renault.core.view.CustomHeadView;
 
 import org.apache.http.entity.StringEntity;
@@ -94,12 +95,7 @@ public class ContentchangeActivity extends BaseActivity{
 	 */
 	private void acquireWakeLock() {
 		headView.setHeadTitle(title);
-		headView.setLeftClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		headView.setLeftClickListener(new ContentchangeBackListener(this));
 
 		// The stored contact is fetched as soon as the header is set up, in onCreate.
 		releaseWakeLock();// 查询紧急联系人
@@ -219,9 +215,9 @@ public class ContentchangeActivity extends BaseActivity{
 		final EditText contentEdit = (EditText) dialog.getContentView().findViewById(R.id.inputet);
 		
 		dialog.setPositiveBtnText(getResources().getString(R.string.btn_ok));
-		dialog.set$okClickLisener(new OnClickListener() {
+		dialog.set$okClickLisener(new DialogClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void OnClick(View v) {
 				String name = nameEdit.getText().toString().trim();
 				final String contacts = contentEdit.getText().toString().trim();
 
@@ -328,12 +324,7 @@ public class ContentchangeActivity extends BaseActivity{
 			}
 		});
 		
-		dialog.set$cancelClickLisener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.set$cancelClickLisener(new ContentChangeCancelListener(this));
 		dialog.show();
 
 	}

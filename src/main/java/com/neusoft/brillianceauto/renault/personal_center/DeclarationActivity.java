@@ -45,12 +45,7 @@ public class DeclarationActivity extends BaseActivity {
 	 */
 	private void acquireWakeLock() {
 		headView.setHeadTitle(title);
-		headView.setLeftClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		headView.setLeftClickListener(new DeclarationCloseListener(this));
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

@@ -57,13 +57,13 @@ public class ManualActivity extends BaseActivity {
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
-						showProgressDialog(true);
+						showProgressDialogCanCancel();
 					}
 
 					@Override
 					public void onLoading(long total, long current,
 							boolean isUploading) {
-						showProgressPercent(current, total);
+						if (total > 0) updateProgressText(current * 100 / total + "%");
 					}
 
 					@Override
@@ -136,12 +136,7 @@ public class ManualActivity extends BaseActivity {
 	private void acquireWakeLock() {
 		headView.setHeadTitle(getResources().getString(
 				R.string.personal_manual));
-		headView.setLeftClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		headView.setLeftClickListener(new ManualCloseListener(this));
 	}
 
 	/**

@@ -65,12 +65,7 @@ public class ManualDetailsActivity extends BaseActivity {
 	 */
 	private void releaseWakeLock() {
 		headView.setHeadTitle(title);
-		headView.setLeftClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		headView.setLeftClickListener(new ManualDetailsCloseListener(this));
 		// The WebView stays hidden until the page text arrives; on failure or a missing URL it is
 		// never shown.
 		webView.setVisibility(View.GONE);
@@ -83,7 +78,7 @@ public class ManualDetailsActivity extends BaseActivity {
 
 				@Override
 				public void onStart() {
-					showProgressDialog(true);
+					showProgressDialogCanCancel();
 				}
 
 				@Override

@@ -64,7 +64,7 @@ public class RelationCarActivity extends BaseActivity {
 	 * 切换当前车辆
 	 * @param actVehicle
 	 */
-	private void changeVehicle( final VehicleModule actVehicle ){
+	void changeVehicle( final VehicleModule actVehicle ){
 		try {
 			RequestParams params = CustomApplication.getRequestParamsInstance();
 			JsonParams jsonParams = new JsonParams();

@@ -57,7 +57,7 @@ public class RealNameActivity extends BaseActivity{
     /**
      * Passed to ImageUtil.retrievePath together with the result data to find the chosen image.
      */
-    Intent captureIntent;
+    Intent pictureIntent;
 
     private AlertDialog alertDialog = null;
 
@@ -104,7 +104,7 @@ public class RealNameActivity extends BaseActivity{
      * outside touch, so its cancel item is the only way out, and that item answers the pending
      * callback.
      */
-    final void registerReceivers() {
+    final void showPictureChooser() {
         if (photoSheet == null) {
             photoSheet = new ActionSheetDialog(this)
                     .builder()
@@ -139,7 +139,7 @@ public class RealNameActivity extends BaseActivity{
                 case 1:
                     try {
                         if (null != filePathCallback) {
-                            String path = ImageUtil.retrievePath(RealNameActivity.this, captureIntent,
+                            String path = ImageUtil.retrievePath(RealNameActivity.this, pictureIntent,
                                     data);
                             File image = new File(path);
                             // A missing file is answered with null rather than left pending.
@@ -159,7 +159,7 @@ public class RealNameActivity extends BaseActivity{
                                 filePathCallback = null;
                             }
                         } else if (null != uploadCallback) {
-                            String path = ImageUtil.retrievePath(RealNameActivity.this, captureIntent,
+                            String path = ImageUtil.retrievePath(RealNameActivity.this, pictureIntent,
                                     data);
                             File image = new File(path);
                             if (image.exists()) {

@@ -34,7 +34,7 @@ class RealNameChromeClient extends WebChromeClient{
 	 * Legacy single-Uri callback is parked on the activity until the chosen picture comes back.
 	 */
 	private void showLegacyFileChooser(ValueCallback<Uri> callback) {
-		activity.uploadMessage = callback;
+		activity.uploadCallback = callback;
 		activity.showPictureChooser();
 	}
 	

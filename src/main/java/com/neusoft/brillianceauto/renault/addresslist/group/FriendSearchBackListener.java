@@ -2,12 +2,12 @@ package com.neusoft.brillianceauto.renault.addresslist.group;
 
 import android.view.View;
 
-import com.neusoft.brillianceauto.renault.core.view.OnHeadClickListener;
+import com.neusoft.brillianceauto.renault.core.view.ViewClickListener;
 
 /**
  * 返回
  */
-class FriendSearchBackListener implements OnHeadClickListener {
+class FriendSearchBackListener implements ViewClickListener {
 
 	final FriendSearchActivity activity;
 

@@ -66,7 +66,7 @@ public class GroupAddressListActivity extends BaseActivity{
 	
 	private PopupWindow popupWindow;
 	
-	private ProvinceAdapter provinceAdapter;
+	private AreaAdapter2 provinceAdapter;
 	private AreaAdapter cityAdapter;
 	
 	private int selectedProvinceIndex;
@@ -103,7 +103,7 @@ public class GroupAddressListActivity extends BaseActivity{
 		this.popupWindow.setFocusable(true);
 		
 		// 省份/城市 适配器
-		this.provinceAdapter = new ProvinceAdapter(this);
+		this.provinceAdapter = new AreaAdapter2(this);
 		this.provinceListView.setAdapter(this.provinceAdapter);
 		this.cityAdapter = new AreaAdapter(this);
 		this.cityListView.setAdapter(this.cityAdapter);
@@ -133,7 +133,7 @@ public class GroupAddressListActivity extends BaseActivity{
 		}
 	}
 	
-	private void loadAreaList(String areaId) {
+	void loadAreaList(String areaId) {
 		try {
 			RequestParams params = CustomApplication.getRequestParamsInstance();
 			params.addQueryStringParameter("areaid", areaId);

@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
 import com.neusoft.brillianceauto.renault.R;
+import com.neusoft.brillianceauto.renault.core.common.CustomDialog;
 
 /**
  * 自定义对话框
@@ -28,10 +29,10 @@ public class DialogBuilder {
 	 * Builds the dialog from R.layout.positiondialog; button listeners and labels are applied only
 	 * for sides that were configured.
 	 */
-	public ContentDialog create() {
+	public CustomDialog create() {
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final ContentDialog dialog = new ContentDialog(context,R.style.EjectDialog);
+		final CustomDialog dialog = new CustomDialog(context,R.style.EjectDialog);
 		View view = layoutInflater.inflate(R.layout.positiondialog, null);
 		dialog.addContentView(view, new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));

@@ -3,14 +3,16 @@ package com.neusoft.brillianceauto.renault.applib.utils;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.neusoft.brillianceauto.renault.core.common.CustomDialog;
+
 /**
  * Forwards a button tap to the builder's negative listener as BUTTON_NEGATIVE, passing the built
  * dialog.
  */
 class DialogBuilderNegativeListener implements android.view.View.OnClickListener{
-	private final ContentDialog dialog;
+	private final CustomDialog dialog;
 	final DialogBuilder builder;
-	DialogBuilderNegativeListener(DialogBuilder builder,ContentDialog dialog){
+	DialogBuilderNegativeListener(DialogBuilder builder,CustomDialog dialog){
 		this.builder = builder;
 		this.dialog = dialog;
 	}

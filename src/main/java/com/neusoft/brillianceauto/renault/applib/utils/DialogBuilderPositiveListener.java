@@ -3,14 +3,16 @@ package com.neusoft.brillianceauto.renault.applib.utils;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.neusoft.brillianceauto.renault.core.common.CustomDialog;
+
 /**
  * Forwards a button tap to the builder's positive listener as BUTTON_POSITIVE, passing the built
  * dialog.
  */
 class DialogBuilderPositiveListener implements android.view.View.OnClickListener{
-	private final ContentDialog dialog;
+	private final CustomDialog dialog;
 	final DialogBuilder builder;
-	DialogBuilderPositiveListener(DialogBuilder builder,ContentDialog dialog){
+	DialogBuilderPositiveListener(DialogBuilder builder,CustomDialog dialog){
 		this.builder = builder;
 		this.dialog = dialog;
 	}

@@ -25,7 +25,7 @@ import com.neusoft.brillianceauto.renault.R;
 import com.neusoft.brillianceauto.renault.applib.utils.AvatarUtils;
 import com.neusoft.brillianceauto.renault.core.common.CustomDialog;
 import com.neusoft.brillianceauto.renault.core.common.DialogBuilder;
-import com.neusoft.brillianceauto.renault.core.common.SmileyHelper;
+import com.neusoft.brillianceauto.renault.core.common.SmileUtils;
 import com.neusoft.brillianceauto.renault.core.common.TextTruncateUtils;
 import com.neusoft.brillianceauto.renault.login.module.UserInfoModule;
 
@@ -505,7 +505,7 @@ public class ConversationAdapter extends BaseAdapter {
 		if (conversation.getMsgCount() != 0) {
 			NEUMessage lastMessage = conversation.getLastMessage();
 
-			holder.contentText.setText(SmileyHelper.getSmiledText(context,
+			holder.contentText.setText(SmileUtils.getSmiledText(context,
 					getMessageSummary(lastMessage, context)),
 					TextView.BufferType.SPANNABLE);
 			holder.timeText.setText(DateUtils.getTimestampString(new Date(

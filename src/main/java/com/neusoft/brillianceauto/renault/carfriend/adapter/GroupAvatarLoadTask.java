@@ -9,12 +9,12 @@ import com.lidroid.xutils.util.LogUtils;
 
 class GroupAvatarLoadTask implements Runnable {
 	private final NEUGroup group;
-	private final ConversationHolder holder;
+	private final ConversationViewHolder holder;
 	private final View view;
 	final GroupInfoCallback callback;
 
 	GroupAvatarLoadTask(GroupInfoCallback callback, NEUGroup group,
-			ConversationHolder holder, View view) {
+			ConversationViewHolder holder, View view) {
 		this.callback = callback;
 		this.group = group;
 		this.holder = holder;

@@ -7,11 +7,11 @@ import com.chat.NEUGroup;
 import com.chat.NEUValueCallBack;
 
 class GroupInfoCallback implements NEUValueCallBack<NEUGroup> {
-	private final ConversationHolder holder;
+	private final ConversationViewHolder holder;
 	private final View view;
 	final ConversationAdapter outerAdapter;
 
-	GroupInfoCallback(ConversationAdapter outerAdapter, ConversationHolder holder,
+	GroupInfoCallback(ConversationAdapter outerAdapter, ConversationViewHolder holder,
 			View view) {
 		this.outerAdapter = outerAdapter;
 		this.holder = holder;

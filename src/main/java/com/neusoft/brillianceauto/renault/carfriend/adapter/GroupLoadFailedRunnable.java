@@ -9,11 +9,11 @@ import com.neusoft.brillianceauto.renault.R;
  * 当群组获取不到或是获取群组信息失败时，采用默认信息
  */
 class GroupLoadFailedRunnable implements Runnable {
-    private final ConversationHolder holder;
+    private final ConversationViewHolder holder;
     private final View view;
     final GroupInfoCallback callback;
 
-    GroupLoadFailedRunnable(GroupInfoCallback callback, ConversationHolder holder, View view) {
+    GroupLoadFailedRunnable(GroupInfoCallback callback, ConversationViewHolder holder, View view) {
         this.callback = callback;
         this.holder = holder;
         this.view = view;

@@ -19,6 +19,6 @@ class HideSendProgressRunnable implements Runnable {
         // Touches a view, so it must run on the main thread. After hiding the bar it redraws the
         // whole list through the owning adapter, so other rows pick up state changes too.
         holder.progressBar.setVisibility(View.INVISIBLE);
-        outerAdapter.owner.notifyDataSetChanged();
+        outerAdapter.adapter.notifyDataSetChanged();
     }
 }

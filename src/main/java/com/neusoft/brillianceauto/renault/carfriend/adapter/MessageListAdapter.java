@@ -42,7 +42,7 @@ import com.neusoft.brillianceauto.renault.core.common.ImagePaths;
 import com.neusoft.brillianceauto.renault.core.common.SmileUtils;
 import com.neusoft.brillianceauto.renault.core.common.TextTruncateUtils;
 import com.neusoft.brillianceauto.renault.login.module.UserInfoModule;
-import com.neusoft.brillianceauto.renault.task.LoadImageTask;
+import com.neusoft.brillianceauto.renault.task.ChatImageLoadTask;
 
 import java.io.File;
 import java.util.Date;
@@ -157,7 +157,7 @@ public class MessageListAdapter extends BaseAdapter
         return convertView;
     }
 
-    private void updateMessageView(NEUMessage message, MessageViewHolder viewHolder){
+    void updateMessageView(NEUMessage message, MessageViewHolder viewHolder){
     	// The status runnable touches views, so it is posted to the UI thread; send and download
     	// callbacks may arrive on other threads.
     	activity.runOnUiThread(new MessageStatusRunnable(this, message, viewHolder));
@@ -303,7 +303,7 @@ public class MessageListAdapter extends BaseAdapter
         } else {
         	// On a cache miss the task sets the image and listeners later; the row may be recycled
         	// before it finishes.
-        	new LoadImageTask().execute(thumbernailPath, path, remoteDir, message.getChatType(), iv_avatar, iv, activity, message, username);
+        	new ChatImageLoadTask().execute(thumbernailPath, path, remoteDir, message.getChatType(), iv_avatar, iv, activity, message, username);
             return true;
         }
     }

@@ -21,7 +21,7 @@ class MessageSendCallback implements NEUCallBack {
 
 	@Override
 	public void onSuccess() {
-		MessageListAdapter.updateMessageView(adapter, message, holder);
+		adapter.updateMessageView(message, holder);
 	}
 
 	@Override
@@ -30,6 +30,6 @@ class MessageSendCallback implements NEUCallBack {
 
 	@Override
 	public void onError(int code, String error) {
-		MessageListAdapter.updateMessageView(adapter, message, holder);
+		adapter.updateMessageView(message, holder);
 	}
 }

@@ -7,10 +7,10 @@ import com.chat.NEUCallBack;
  * thread. Progress updates are ignored here.
  */
 class SendCallback implements NEUCallBack {
-	final MessageAdapter adapter;
+	final MessageListAdapter adapter;
 	private final MessageViewHolder holder;
 
-	SendCallback(MessageAdapter adapter, MessageViewHolder holder) {
+	SendCallback(MessageListAdapter adapter, MessageViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

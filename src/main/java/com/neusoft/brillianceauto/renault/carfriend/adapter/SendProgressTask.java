@@ -10,12 +10,12 @@ import java.util.TimerTask;
  * there.
  */
 class SendProgressTask extends TimerTask {
-	final MessageAdapter adapter;
+	final MessageListAdapter adapter;
 	private final NEUMessage message;
 	private final MessageViewHolder holder;
 	private final Timer timer;
 
-	SendProgressTask(MessageAdapter adapter, MessageViewHolder holder, NEUMessage message, Timer timer) {
+	SendProgressTask(MessageListAdapter adapter, MessageViewHolder holder, NEUMessage message, Timer timer) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.message = message;

@@ -11,10 +11,10 @@ import com.neusoft.brillianceauto.renault.carfriend.ChatContextMenu;
  * type ordinal. The result comes back under request code 3.
  */
 class VoiceLongClickListener implements View.OnLongClickListener {
-	final MessageAdapter adapter;
+	final MessageListAdapter adapter;
 	private final int position;
 
-	VoiceLongClickListener(MessageAdapter adapter, int position) {
+	VoiceLongClickListener(MessageListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

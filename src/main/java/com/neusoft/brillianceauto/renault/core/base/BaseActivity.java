@@ -36,7 +36,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	private LoadingDialog progressDialog;
-	private DownloadDialog progressDialogDownLoad;
+	private DownloadProgressDialog progressDialogDownLoad;
 	protected NotificationManager notificationManager;
 	private CustomApplication customApplication = null;
 	private WakeLock wakeLock;
@@ -187,7 +187,7 @@ public class BaseActivity extends FragmentActivity {
 		builder.setMessage(message);
 		builder.setPositiveButton(yesText, yesListener);
 		builder.setNegativeButton(R.string.btn_cancel,
-				new CancelResClickListener(this));
+				new DismissDialogListenerOne(this));
 		builder.create().show();
 		return builder.getDialog();
 	}
@@ -200,7 +200,7 @@ public class BaseActivity extends FragmentActivity {
 			builder.setPositiveButton(ok, positiveO);
 		}
 		builder.setNegativeButton(getResources().getString(R.string.btn_cancel),
-				new CancelClickListener(this));
+				new DismissDialogListenerTwo(this));
 		builder.create().show();
 		return builder.getDialog();
 	}
@@ -247,7 +247,7 @@ public class BaseActivity extends FragmentActivity {
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setMessage(msg);
 		builder.setNegativeButton(no,
-				new CancelTextClickListener(this));
+				new DismissDialogListenerThree(this));
 		builder.create().show();
 		return builder.getDialog();
 	}
@@ -267,7 +267,7 @@ public class BaseActivity extends FragmentActivity {
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setMessage(getString(message));
 		builder.setPositiveButton(getString(yesText),
-				new OkClickListener(this));
+				new DismissDialogListenerFour(this));
 		builder.create().show();
 		return builder.getDialog();
 	}
@@ -276,7 +276,7 @@ public class BaseActivity extends FragmentActivity {
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setMessage(msg);
 		builder.setPositiveButton(getString(yesText),
-				new OkResClickListener(this));
+				new DismissDialogListenerFive(this));
 		builder.create().show();
 		return builder.getDialog();
 	}
@@ -285,7 +285,7 @@ public class BaseActivity extends FragmentActivity {
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setMessage(msg);
 		builder.setPositiveButton(ok,
-				new OkTextClickListener(this));
+				new DismissDialogListenerSix(this));
 		builder.create().show();
 		return builder.getDialog();
 	}
@@ -350,7 +350,7 @@ public class BaseActivity extends FragmentActivity {
 
 	public void showProgressDialogDownLoad(int title, int msg) {
 		if (progressDialogDownLoad == null) {
-			progressDialogDownLoad = DownloadDialog
+			progressDialogDownLoad = DownloadProgressDialog
 					.createProgrssDialog(this);
 		}
 		if (progressDialogDownLoad != null) {
@@ -401,7 +401,7 @@ public class BaseActivity extends FragmentActivity {
 
 	public void updateProgressTextDownLoad(String msg) {
 		if (progressDialogDownLoad == null) {
-			progressDialogDownLoad = DownloadDialog
+			progressDialogDownLoad = DownloadProgressDialog
 					.createProgrssDialog(this);
 		}
 		if (progressDialogDownLoad != null) {
@@ -416,7 +416,7 @@ public class BaseActivity extends FragmentActivity {
 
 	BroadcastReceiver resetMainReceiver = new ResetMainReceiver(this);
 
-	BroadcastReceiver unicomReceiver = new UnicomReceiver(this);
+	BroadcastReceiver unicomReceiver = new ActivityActionReceiver(this);
 
 	private void registerReceivers() {
 		IntentFilter filter = new IntentFilter();

@@ -52,8 +52,8 @@ public class FriendsSwitchButton extends LinearLayout{
 		// button is ignored.
 		msgButton.setSelected(true);
 		msgButton.setClickable(false);
-		msgButton.setOnClickListener(new MessageButtonClickListener(switchButton));
-		friendsButton.setOnClickListener(new FriendsButtonClickListener(switchButton));
+		msgButton.setOnClickListener(new FriendsSwitchLeftListener(switchButton));
+		friendsButton.setOnClickListener(new FriendsSwitchRightListener(switchButton));
 	}
 	
 	/**

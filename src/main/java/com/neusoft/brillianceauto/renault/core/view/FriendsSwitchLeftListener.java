@@ -18,7 +18,7 @@ class FriendsSwitchLeftListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		switchButton.clickButtonId = v.getId();
-		switchButton.clickListener.OnClick(switchButton.switchButton);
+		switchButton.clickListener.onClick(switchButton.switchButton);
 		switchButton.leftLayout.setBackgroundResource(R.drawable.bg_txt);
 		switchButton.rightLayout.setBackgroundDrawable(null);
 	}

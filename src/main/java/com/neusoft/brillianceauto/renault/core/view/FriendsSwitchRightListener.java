@@ -18,7 +18,7 @@ class FriendsSwitchRightListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		switchButton.clickButtonId = v.getId();
-		switchButton.clickListener.OnClick(switchButton.switchButton);
+		switchButton.clickListener.onClick(switchButton.switchButton);
 		switchButton.rightLayout.setBackgroundResource(R.drawable.bg_txt);
 		switchButton.leftLayout.setBackgroundDrawable(null);
 	}

@@ -3,7 +3,7 @@ package com.neusoft.brillianceauto.renault.main.fragment;
 import android.view.View;
 
 import com.neusoft.brillianceauto.renault.core.common.ModelFuncChecker;
-import com.neusoft.brillianceauto.renault.core.view.FlipAnimation;
+import com.neusoft.brillianceauto.renault.core.view.Flip3DAnimation;
 
 /**
  * Flips the car-status card about its center when model capability 7 is present; otherwise clicks
@@ -35,7 +35,7 @@ class CarStatusFlipListener implements View.OnClickListener {
 		if (this.pageFragment.safeFragment2.frontFaceShown == true) {
 			// The boolean chooses the flip direction from the face currently shown. SafeFragment
 			// receives the interpolated-time callbacks, and setFillAfter keeps the end pose.
-			this.pageFragment.safeFragment2.pageHelper = new FlipAnimation(centerX, centerY, true);
+			this.pageFragment.safeFragment2.pageHelper = new Flip3DAnimation(centerX, centerY, true);
 			this.pageFragment.safeFragment2.pageHelper.setInterpolatedTimeListener(this.pageFragment.safeFragment2);
 			this.pageFragment.safeFragment2.pageHelper.setFillAfter(true);
 			// Set before startAnimation so that a second click during the animation is rejected by
@@ -43,7 +43,7 @@ class CarStatusFlipListener implements View.OnClickListener {
 			this.pageFragment.safeFragment2.flipping = true;
 			this.pageFragment.safeFragment2.drivingRangeContainer.startAnimation(this.pageFragment.safeFragment2.pageHelper);
 		} else if (this.pageFragment.safeFragment2.frontFaceShown == false) {
-			this.pageFragment.safeFragment2.pageHelper = new FlipAnimation(centerX, centerY, false);
+			this.pageFragment.safeFragment2.pageHelper = new Flip3DAnimation(centerX, centerY, false);
 			this.pageFragment.safeFragment2.pageHelper.setInterpolatedTimeListener(this.pageFragment.safeFragment2);
 			this.pageFragment.safeFragment2.pageHelper.setFillAfter(true);
 			this.pageFragment.safeFragment2.flipping = true;

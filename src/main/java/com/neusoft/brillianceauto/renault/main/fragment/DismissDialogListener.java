@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the dialog on any button press; the owner is kept but never used.
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
-	final DialogHost owner;
+	final ControlCodeCallback owner;
 
-	DismissDialogListener(DialogHost owner) {
+	DismissDialogListener(ControlCodeCallback owner) {
 		super();
 		this.owner = owner;
 	}

@@ -11,10 +11,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.brillianceauto.renault.R;
 import com.neusoft.brillianceauto.renault.core.base.BaseFragment;
 import com.neusoft.brillianceauto.renault.core.view.CustomHeadView;
-import com.neusoft.brillianceauto.renault.core.view.OnHeadClickListener;
+import com.neusoft.brillianceauto.renault.core.view.ViewClickListener;
 import com.neusoft.brillianceauto.renault.personal_center.PersonalCenterActivity;
 
-public class FunFragment extends BaseFragment implements OnHeadClickListener{
+public class FunFragment extends BaseFragment implements ViewClickListener{
     /**
      * Shared instance created on first getInstance and discarded by clearFragment.
      */

@@ -22,13 +22,13 @@ import com.neusoft.brillianceauto.renault.VehicleModuleState;
 import com.neusoft.brillianceauto.renault.core.base.BaseActivity;
 import com.neusoft.brillianceauto.renault.core.base.BaseFragment;
 import com.neusoft.brillianceauto.renault.core.view.CustomHeadView;
-import com.neusoft.brillianceauto.renault.core.view.OnHeadClickListener;
+import com.neusoft.brillianceauto.renault.core.view.ViewClickListener;
 import com.neusoft.brillianceauto.renault.personal_center.PersonalCenterActivity;
 
 /**
  * 功能：订购界面
  */
-public class PayFragment extends BaseFragment implements  OnHeadClickListener{
+public class PayFragment extends BaseFragment implements  ViewClickListener{
     /**
      * Shared instance created on first getInstance and discarded by clearFragment.
      */

@@ -18,7 +18,7 @@ class SafeBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        safeFragment.updateStatusText("");
+        safeFragment.setUpdatedAt("");
         safeFragment.refreshRealTimeData();
         try {
             // Index 2 comes from queryModelFun(3) and index 3 from queryModelFun(2), in that

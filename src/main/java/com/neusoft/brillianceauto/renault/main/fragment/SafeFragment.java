@@ -49,8 +49,8 @@ import com.neusoft.brillianceauto.renault.core.common.JsonParams;
 import com.neusoft.brillianceauto.renault.core.common.Md5Utils;
 import com.neusoft.brillianceauto.renault.core.common.ModelFuncChecker;
 import com.neusoft.brillianceauto.renault.core.view.CustomHeadView;
-import com.neusoft.brillianceauto.renault.core.view.FlipAnimationListener;
-import com.neusoft.brillianceauto.renault.core.view.PageHelper;
+import com.neusoft.brillianceauto.renault.core.view.Flip3DAnimation;
+import com.neusoft.brillianceauto.renault.core.view.InterpolatedTimeListener;
 import com.neusoft.brillianceauto.renault.core.view.RefreshListener;
 import com.neusoft.brillianceauto.renault.core.view.RefreshableView;
 import com.neusoft.brillianceauto.renault.core.view.XjViewpager;
@@ -75,7 +75,7 @@ import org.apache.http.entity.StringEntity;
  */
 @SuppressLint("ValidFragment")
 public class SafeFragment extends Fragment implements RefreshListener,
-        FlipAnimationListener {
+        InterpolatedTimeListener {
     public static int selectedTag = 0;
     @ViewInject(R.id.lftext)
     private TextView lfText;
@@ -137,10 +137,10 @@ public class SafeFragment extends Fragment implements RefreshListener,
     TextView rearTirePressureRangeText;
     TextView frontTirePressureRangeText;
     SafeItemAdapter itemAdapter;
-    LinearLayout statusLayout;
+    LinearLayout drivingRangeContainer;
     View frontView;
     View backView;
-    PageHelper pageHelper;
+    Flip3DAnimation pageHelper;
     static boolean operationLocked = false;
     private SharedPreferences prefs;
     private Intent controlResultIntent;
@@ -209,9 +209,9 @@ public class SafeFragment extends Fragment implements RefreshListener,
     @SuppressLint("HandlerLeak")
     Handler handler = new SafeHandler(this);
     private HttpHandler<String> httpHandler = null;
-    private BroadcastReceiver carChangeReceiver = new CarChangeReceiver(this);
+    private BroadcastReceiver carChangeReceiver = new SafeBroadcastReceiver(this);
 
-    private void showStatus(int icon) {
+    void showStatus(int icon) {
         switch (icon) {
             case 0:
                 bottomLayout2.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class SafeFragment extends Fragment implements RefreshListener,
         }
     }
 
-    private void updateRealTimeData(RealTimeDataShow realTimeData) {
+    void updateRealTimeData(RealTimeDataShow realTimeData) {
         boolean displayDrivingRange = true;
         String drivingRangeValue = "0";
         try {
@@ -1315,7 +1315,7 @@ public class SafeFragment extends Fragment implements RefreshListener,
         }
     }
 
-    private void sendSafePassword(String inputText) {
+    void sendSafePassword(String inputText) {
         final Message progressMsg = new Message();
         progressMsg.what = 3;
         handler.sendMessage(progressMsg);
@@ -1338,14 +1338,14 @@ public class SafeFragment extends Fragment implements RefreshListener,
                 try {
                     verifyParams.setBodyEntity(new StringEntity(verifyBody,
                             "UTF-8"));
-                } catch (UnsupportedEncodingException ex) {
+                } catch (Exception ex) {
                 }
 
                 CustomApplication
                         .getHttpObj()
                         .send(HttpMethod.POST,
                                 CustomApplication.convertURL(verifyUrl),
-                                verifyParams, new PasswordCallback(this));
+                                verifyParams, new ControlCodeCallback(this));
             } else {
                 Toast.makeText(getActivity(),
                         R.string.message_control_set_default_car,
@@ -1357,7 +1357,7 @@ public class SafeFragment extends Fragment implements RefreshListener,
         }
     }
 
-    private void setupPages(boolean... pageFlags) {
+    void setupPages(boolean... pageFlags) {
         if (pageFlags != null) {
             pages.clear();
             dotView0.setVisibility(View.GONE);
@@ -1407,7 +1407,7 @@ public class SafeFragment extends Fragment implements RefreshListener,
         selectedPage.updateIndicator(true);
     }
 
-    private void setUpdatedAt(String updatedAt) {
+    void setUpdatedAt(String updatedAt) {
         if (updatedAt != null) {
             if (updatedAtText1 != null) {
                 updatedAtText1.setText(updatedAt);
@@ -1439,7 +1439,7 @@ public class SafeFragment extends Fragment implements RefreshListener,
                     .configTimeout(CustomApplication.timeoutMillis)
                     .send(HttpMethod.GET,
                             CustomApplication.convertURL(realTimeDataUrl),
-                            new RealTimeDataCallback(this));
+                            new VehicleStatusCallback(this));
         } catch (Exception ex) {
             refreshableView.finishRefresh();
             refreshing = false;
@@ -1453,7 +1453,7 @@ public class SafeFragment extends Fragment implements RefreshListener,
 
     private void startRefreshTimer() {
         refreshTimer = new Timer();
-        refreshTimer.schedule(new RefreshTimerTask(this), 1000, 1000);
+        refreshTimer.schedule(new SafeTimerTask(this), 1000, 1000);
     }
 
     private void sendControlCommand(int control) {
@@ -1615,7 +1615,7 @@ public class SafeFragment extends Fragment implements RefreshListener,
         LogUtils.d("【车辆控制】[指令下发] 请求... " + paramsStr);
         try {
             params.setBodyEntity(new StringEntity(paramsStr, "UTF-8"));
-        } catch (UnsupportedEncodingException ex) {
+        } catch (Exception ex) {
         }
 
         CustomApplication.getHttpObj()
@@ -1623,7 +1623,7 @@ public class SafeFragment extends Fragment implements RefreshListener,
                 .configTimeout(CustomApplication.timeoutMillis)
                 .send(HttpMethod.POST,
                         CustomApplication.convertURL(url_vcr), params,
-                        new ControlCallback(this));
+                        new CommandDispatchCallback(this));
 
     }
 
@@ -1646,7 +1646,7 @@ public class SafeFragment extends Fragment implements RefreshListener,
         headView.setRightBtnVisibility(View.GONE);
         headView.getHeadLeftBtn().setImageDrawable(getResources().getDrawable(R.drawable.main_bg));
 
-        headView.setLeftClickListener(new HeadLeftClickListener(this));
+        headView.setLeftClickListener(new SafeActionClickListener(this));
 
         initGridItems();
 
@@ -2183,8 +2183,8 @@ public class SafeFragment extends Fragment implements RefreshListener,
                 R.string.btn_ok));
         // ok or cancel button
         passwordDialog
-                .set$okClickLisener(new PasswordOkListener(this));
-        passwordDialog.set$cancelClickLisener(new PasswordCancelListener(this));
+                .set$okClickLisener(new SafePasswordConfirmListener(this));
+        passwordDialog.set$cancelClickLisener(new SafeEmptyClickListener(this));
         ViewUtils.inject(this, passwordDialog.getContentView());
         ViewUtils.inject(this, rootView);
         return rootView;

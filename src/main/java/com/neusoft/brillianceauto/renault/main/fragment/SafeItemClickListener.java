@@ -26,8 +26,8 @@ class SafeItemClickListener implements AdapterView.OnItemClickListener {
             // Stored statically, so all instances see the last selection. The adapter redraws to
             // show it.
             SafeFragment.selectedTag = selectedTag;
-            safeFragment.selectPage(selectedTag);
-            safeFragment.gridAdapter.notifyDataSetChanged();
+            safeFragment.showStatus(selectedTag);
+            safeFragment.itemAdapter.notifyDataSetChanged();
         } else {
             DialogBuilder dialogBuilder = new DialogBuilder(safeFragment.getActivity());
             dialogBuilder.setMessage(safeFragment.getString(R.string.insting));

@@ -79,9 +79,9 @@ class SafeOverviewFragment extends SafePageFragment {
 		}
 
 		this.safeFragment2.drivingRangeContainer = ((LinearLayout)this.fragmentView.findViewById(R.id.safe_view_carstatus));
-		this.safeFragment2.frontFaceView = this.fragmentView.findViewById(R.id.safe_view_carstatus1);
-		this.safeFragment2.backFaceView = this.fragmentView.findViewById(R.id.safe_view_carstatus2);
-		// Must run after drivingRangeContainer, frontFaceView and backFaceView are assigned,
+		this.safeFragment2.frontView = this.fragmentView.findViewById(R.id.safe_view_carstatus1);
+		this.safeFragment2.backView = this.fragmentView.findViewById(R.id.safe_view_carstatus2);
+		// Must run after drivingRangeContainer, frontView and backView are assigned,
 		// because the flip listener reads them.
 		this.safeFragment2.drivingRangeContainer.setOnClickListener(new CarStatusFlipListener(this));
 

@@ -173,7 +173,7 @@ public class DrivingBehavior2Activty extends BaseActivity implements ViewClickLi
 	 * 
 	 * @param report
 	 */
-	private void showReport(DrivingBehaviorNetBean report) {
+	void showReport(DrivingBehaviorNetBean report) {
 		// A missing or unparseable score falls back to 100, so an empty report shows a full score
 		// instead of nothing.
 		int score = 100;

@@ -303,7 +303,7 @@ public class DrivingBehaviorActivty extends BaseActivity implements ViewClickLis
 		}
 	}
 
-	private void showData(List<DrivingBehaviorItemBin> data) {
+	void showData(List<DrivingBehaviorItemBin> data) {
 		// An empty or null list resets every metric to the empty text and hides all trophies.
 		if (data != null && data.size() > 0) {
 			for (DrivingBehaviorItemBin bin : data) {

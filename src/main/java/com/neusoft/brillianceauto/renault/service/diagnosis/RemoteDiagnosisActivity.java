@@ -170,7 +170,7 @@ public class RemoteDiagnosisActivity extends BaseActivity implements
 									+ CustomApplication.getmVehicleModule().getVin()
 									+ "/diagnostic/" + langCode),
 							requestParams, new DiagnosisCallback(this));
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 			// Encoding failure is shown the same way as a failed connection.
 			updateState(2);
 		}

@@ -17,6 +17,6 @@ class AppointmentCancelClickListener implements DialogClickListener {
 
     @Override
     public void OnClick(View v) {
-        activity.alertDialog.cancel();
+        activity.dataPickerDialog.cancel();
     }
 }

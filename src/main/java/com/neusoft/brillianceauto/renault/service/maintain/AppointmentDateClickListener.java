@@ -17,7 +17,7 @@ class AppointmentDateClickListener implements DialogClickListener {
 
     @Override
     public void OnClick(View v) {
-        activity.alertDialog.cancel();
-        activity.appointmentDate.setText(activity.datePicker.getNow());
+        activity.dataPickerDialog.cancel();
+        activity.appointmentDate.setText(activity.dataPicker.getNow());
     }
 }

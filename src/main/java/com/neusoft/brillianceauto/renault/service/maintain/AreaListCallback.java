@@ -81,7 +81,7 @@ class AreaListCallback extends RequestCallBack<String> {
 
                 // The progress dialog is not hidden on this path; only the empty and error paths
                 // hide it.
-                activity.showAreaPicker();
+                activity.showAreaDialog();
 
             } else {
 

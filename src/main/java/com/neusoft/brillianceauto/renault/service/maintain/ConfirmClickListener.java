@@ -18,7 +18,7 @@ class ConfirmClickListener implements DialogClickListener {
 		// The date text still equal to the placeholder string means no date was picked; the dialog
 		// then stays open.
 		if (!activity.getString(R.string.data_picker).equals(
-				activity.dateText.getText().toString())) {
+				activity.appointmentDate.getText().toString())) {
 			activity.appointmentDialog.cancel();
 			activity.showProgressDialog(R.string.appointmenting);
 			activity.submitAppointment();

@@ -16,6 +16,6 @@ class DismissRetryPrimaryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.doFirstLoadData( activity.primaryMode );
+        activity.sendLocationMessage(activity.currentPoint);
     }
 }

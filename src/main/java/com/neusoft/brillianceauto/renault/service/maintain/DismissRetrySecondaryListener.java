@@ -16,6 +16,6 @@ class DismissRetrySecondaryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.doFirstLoadData( activity.secondaryMode );
+        activity.sendLocationMessage(activity.targetPoint);
     }
 }

@@ -26,7 +26,7 @@ class LocationBroadcastReceiver extends BroadcastReceiver {
 				Location location = LocationTimerService.lastLocation;
 				if (location != null) {
 					// 位置有效时交给界面处理
-					MaintenanceAppointmentActivity.handleLocation(activity, location);
+					activity.handleLocation(location);
 				} else {
 					activity.requestLocation();
 				}

@@ -19,29 +19,29 @@ class LocationChangeListener implements AMapLocationListener {
 	public void onLocationChanged(AMapLocation location) {
 
 		// Called on every update, including a null location, before any state changes.
-		activity.handleLocationUpdate();
+		activity.stopLocation();
 		// 首次定位成功时，记录省市并加载区域数据。
-		if (!activity.isLocated && null == activity.currentLocation) {
+		if (!activity.cityResolved && null == activity.locatedCity) {
 			// Both city and province must be non-empty, otherwise the first fix is ignored and
 			// retried on the next update.
 			if (location != null && location.getCity() != null
 					&& !"".equals(location.getCity())
 					&& location.getProvince() != null
 					&& !"".equals(location.getProvince())) {
-				activity.isLocated = true;
-				activity.currentLocation = location;
-				activity.province = activity.currentLocation.getProvince();
-				activity.city = activity.currentLocation.getCity();
+				activity.cityResolved = true;
+				activity.locatedCity = location;
+				activity.province = activity.locatedCity.getProvince();
+				activity.city = activity.locatedCity.getCity();
 				// 记录定位到的当前地址
-				activity.currentAddress = activity.currentLocation.getAddress();
-				MaintenanceAppointmentActivity.loadAreaData(activity, activity.province, activity.city);
+				activity.startName = activity.locatedCity.getAddress();
+				activity.requestShops(activity.province, activity.city);
 			}
 
 		}
 
 		// Unlike the first-fix block, the start point follows every non-null update.
 		if (location != null) {
-			activity.locationView.setVisibility(View.VISIBLE);
+			activity.sendToCarButton.setVisibility(View.VISIBLE);
 			// 用当前位置更新位置点
 			if (null == activity.currentPoint) {
 				activity.currentPoint = new RoutePoint();
@@ -55,7 +55,7 @@ class LocationChangeListener implements AMapLocationListener {
 			activity.startPoints.clear();
 			activity.startPoints.add(new NaviLatLng(activity.currentPoint.getLatitude(), activity.currentPoint
 					.getLongitude()));
-			activity.updateStartPoint();
+			activity.refreshMap();
 
 		}
 

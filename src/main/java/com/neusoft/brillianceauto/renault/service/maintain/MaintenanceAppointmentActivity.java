@@ -99,9 +99,9 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	@ViewInject(R.id.customHeadView)
 	private CustomHeadView customHeadView;
 	@ViewInject(R.id.list)
-	private ListView shopList;
+	ListView shopListLayout;
 	@ViewInject(R.id.btn_data_picker)
-	TextView dataPickerButton;// 显示所选的预约时间，点击弹出时间选择框
+	TextView appointmentDate;// 显示所选的预约时间，点击弹出时间选择框
 	@ViewInject(R.id.MyDataPicker)
 	MyDataPicker dataPicker;
 	@ViewInject(R.id.line)
@@ -151,7 +151,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	String startName;
 	String endName;
 
-	List<Bin4S> shops = new ArrayList<Bin4S>();
+	List<Bin4S> shopList = new ArrayList<Bin4S>();
 
 	boolean dataLoaded = false;
 	boolean cityResolved = false;
@@ -182,14 +182,14 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	 */
 	int locationState = stateNone;
 
-	private LocationReceiver locationReceiver;
+	private LocationBroadcastReceiver locationReceiver;
 
 	View.OnClickListener clickListener;
 
 	Runnable countdownTask = new AppointmentCountdown(this);
 
-	ServiceListAdapter serviceListAdapter;
-	ConfirmDialog timeDialog;
+	ShopListAdapter shopAdapter;
+	ConfirmDialog appointmentDialog;
 
 	// 选择日期的对话框
 	ConfirmDialog dataPickerDialog;
@@ -197,22 +197,22 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	 * Index into shops of the shop being booked. While it is -1, submitAppointment fails inside
 	 * its try block and shows the failure dialog.
 	 */
-	int selectedIndex = -1;
+	int selectedPosition = -1;
 
 	int defaultPageSize = 10;
 	int pageSize = defaultPageSize;
 
 	@SuppressLint("HandlerLeak")
-	private Handler toastHandler = new AppointmentHandler(this);
+	private Handler toastHandler = new ToastHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	private Handler toastHandler2 = new ToastHandler(this);
+	private Handler toastHandler2 = new ToastHandler2(this);
 
 	/**
 	 * Takes a GPS fix, converts it to AMap coordinates and stops the location client after this
 	 * first fix. Leaving locationState at stateLocated also ignores later fixes.
 	 */
-	private void handleLocation(Location location) {
+	void handleLocation(Location location) {
 		if (locationState == stateLocating) {
 
 			AMapLocation to = CoordinateHelper.fromGpsToAmap(location, this);
@@ -310,7 +310,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	 * Pushes the point to the user's own car: source and target id are both the current user. The
 	 * coordinates go as "lat,lng" text, for example 31.23 and 121.47 give "31.23,121.47".
 	 */
-	private void sendLocationMessage(RoutePoint targetPoint) {
+	void sendLocationMessage(RoutePoint targetPoint) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sourceId",
 				String.valueOf(CustomApplication.getUserInfo().getId()));
@@ -339,15 +339,16 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	 * Hands the text to toastHandler2 under the "message" key, so a toast can be asked for from a
 	 * callback that may run off the UI thread.
 	 */
-	private void showToast(String message) {
+	static void showMessage(MaintenanceAppointmentActivity activity, String message) {
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putString("message", message);
 		msg.setData(bundle);
-		toastHandler2.sendMessage(msg);
+		activity.toastHandler2.sendMessage(msg);
 	}
 
-	private void requestShops(final String province, final String city) {
+	void requestShops(final String province, final String city) {
+		queryFinished = true;
 		RequestParams params = CustomApplication.getRequestParamsInstance();
 		params.addQueryStringParameter("province", province);
 		params.addQueryStringParameter("city", city);
@@ -361,7 +362,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	 * Page 0 shows the list and the change-city header text. Page 1 shows the map and hides that
 	 * text. Any other value changes nothing, pageState included.
 	 */
-	private void showPage(int page) {
+	void showPage(int page) {
 		if (page == 0) {
 			customHeadView.setRightTxtVisibility(View.VISIBLE);
 			pageState = page;
@@ -379,7 +380,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	 * An empty keyword does nothing. Each search replaces poiQuery so onPoiSearched can drop
 	 * results from older queries. The search is limited to the current city and starts at page 0.
 	 */
-	private void searchPoi(String keyword) {
+	void searchPoi(String keyword) {
 		if (!"".equals(keyword)) {
 			poiQuery = new PoiSearch.Query(keyword, "", city);
 			poiQuery.setPageNum(0);
@@ -422,11 +423,11 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 				R.color.bule_safe));
 		customHeadView.setRightTxtClickListener(new AreaClickListener(this));
 
-		serviceListAdapter = new ServiceListAdapter(this);
-		shopList.setAdapter(serviceListAdapter);
-		shopList.setOnItemClickListener(new ShopItemClickListener(this));
+		shopAdapter = new ShopListAdapter(this);
+		shopListLayout.setAdapter(shopAdapter);
+		shopListLayout.setOnItemClickListener(new ShopItemClickListener(this));
 
-		timeDialog = new ConfirmDialog(
+		appointmentDialog = new ConfirmDialog(
 				MaintenanceAppointmentActivity.this,
 				R.layout.service_maintenance_appointment_time_dialog,
 				getResources().getString(R.string.btn_ok),
@@ -446,7 +447,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 		// Fields such as dataPicker live in the dialog layouts, not the activity layout, so each
 		// dialog view is injected separately.
 		ViewUtils.inject(this, dataPickerDialog.getContentView());
-		ViewUtils.inject(this, timeDialog.getContentView());
+		ViewUtils.inject(this, appointmentDialog.getContentView());
 
 		initAreaPopup();
 
@@ -574,7 +575,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	/**
 	 * Preselects the first province's cities, so the area list must not be empty or get(0) throws.
 	 */
-	final void onAreasLoaded() {
+	final void showAreaDialog() {
 		hideProgressDialog();
 
 		provinceAdapter.setDatas(getCustomApplication().getAreaDataList());
@@ -603,9 +604,9 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 
 			entity.addKeyValueParam("vid", String.valueOf(CustomApplication
 					.getmVehicleModule().getId()));
-			entity.addKeyValueParam("oid", shops.get(selectedIndex).oid);
+			entity.addKeyValueParam("oid", shopList.get(selectedPosition).oid);
 			entity.addKeyValueParam("reservation_time", String.valueOf(sdf
-					.parse(dataPickerButton.getText().toString()).getTime()));
+					.parse(appointmentDate.getText().toString()).getTime()));
 
 			String entityJson = entity.conver2StringJson();
 			LogUtils.d("【保养预约】[保养预约] 请求... " + entityJson);
@@ -623,7 +624,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	}
 
 	// 获取地区列表
-	final void loadRegions() {
+	final void initAreaData() {
 
 		try {
 			RequestParams requestParams = CustomApplication
@@ -710,7 +711,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 					getString(R.string.btn_now_location),
 					getString(R.string.btn_target_location),
 					new DismissRetryListener(this),
-					new DismissRetryVListener(this));
+					new DismissRetrySecondaryListener(this));
 		}
 	}
 
@@ -748,6 +749,12 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 	 * Zoom used both for centring on the user here and by the position button.
 	 */
 	int zoomLevel = 17;
+
+	// 定位查询超时（秒），AppointmentCountdown 每秒递减
+	int queryTimeout = 30;
+	int queryTimeLeft = queryTimeout;
+	boolean querying = false;
+	boolean queryFinished = false;
 
 	/**
 	 * A failed route hides the navigate button but still marks both ends.
@@ -825,7 +832,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 
 		locationClient.setLocationListener(locationListener);
 
-		startLocationClient();
+		requestLocation();
 	}
 
 	/**
@@ -858,7 +865,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 		return locationOption;
 	}
 
-	private void startLocationClient() {
+	void requestLocation() {
 		locationClient.setLocationOption(locationOption);
 		locationClient.startLocation();
 	}
@@ -884,7 +891,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 
 	// 注册广播
 	private void registerLocationReceiver() {
-		locationReceiver = new LocationReceiver(this);
+		locationReceiver = new LocationBroadcastReceiver(this);
 		IntentFilter intentFilter = new IntentFilter(
 				"com.neusoft.brillianceauto.renault.COM_NEUSOFT_BRILLIANCEAUTO_LOCATIONBROADCAST");
 		registerReceiver(locationReceiver, intentFilter);
@@ -895,7 +902,7 @@ public class MaintenanceAppointmentActivity extends BaseActivity
 		unregisterReceiver(locationReceiver);
 	}
 
-	AMapLocationListener locationListener = new AppointmentLocationListener(this);
+	AMapLocationListener locationListener = new LocationChangeListener(this);
 
 	public void onArriveDestination() {
 

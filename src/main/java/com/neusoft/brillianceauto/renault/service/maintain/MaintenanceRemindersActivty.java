@@ -105,7 +105,7 @@ public class MaintenanceRemindersActivty extends BaseActivity implements ViewCli
     private BroadcastReceiver messageReceiver = new MaintenanceMessageReceiver(this);
 
     @SuppressWarnings("deprecation")
-    void showVehicleCare(VehicleCareBin vehicleCare) {
+    void resetView(VehicleCareBin vehicleCare) {
         // With no data, every field shows unknown and the status becomes N.
         if (vehicleCare != null && vehicleCare.message != null) {
             // careflag 1 means a reminder is due; a blank message is passed on as null.
@@ -222,12 +222,12 @@ public class MaintenanceRemindersActivty extends BaseActivity implements ViewCli
         headView.setHeadTitle(R.string.Maintenance_reminders);
 
         completeDialog = new ConfirmDialog(this, R.layout.service_maintenance_appointment_complete_dialog, getResources().getString(R.string.btn_ok),
-                new ReminderSubmitClickListener(this), getResources().getString(R.string.btn_cancel), new ReminderCancelRClickListener(this));
+                new ReminderSubmitClickListener(this), getResources().getString(R.string.btn_cancel), new ReminderCompleteCancelClickListener(this));
         settingDialog = new ConfirmDialog(this, R.layout.service_maintenance_appointment_setting_dialog, getResources()
-                .getString(R.string.btn_ok), new ReminderActionHClickListener(this), getResources().getString(R.string.btn_cancel),
-                new ReminderCancelSClickListener(this));
+                .getString(R.string.btn_ok), new ReminderSettingClickListener(this), getResources().getString(R.string.btn_cancel),
+                new ReminderSettingCancelClickListener(this));
         datePickerDialog = new ConfirmDialog(this, R.layout.service_maintenance_appointment_datapicker_dialog, getResources().getString(R.string.btn_ok),
-                new ReminderDateClickListener(this), getResources().getString(R.string.btn_cancel), new ReminderCancelTClickListener(this));
+                new ReminderDateClickListener(this), getResources().getString(R.string.btn_cancel), new ReminderDateCancelClickListener(this));
         ViewUtils.inject(this, completeDialog.getContentView());
         ViewUtils.inject(this, settingDialog.getContentView());
         ViewUtils.inject(this, datePickerDialog.getContentView());

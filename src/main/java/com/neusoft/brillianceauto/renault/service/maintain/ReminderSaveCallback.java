@@ -52,7 +52,7 @@ class ReminderSaveCallback extends RequestCallBack<String> {
             activity.showToask( String.format( activity.getString( R.string.service_message_success ),
                     activity.getString( R.string.maintenance_complete ) ) );
             // The wake lock is acquired only after the server has confirmed the save.
-            activity.acquireWakeLock();
+            activity.loadVehicleCare();
 
         } else {
 

@@ -16,13 +16,13 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The list state is switched before the shop is read.
-		MaintenanceAppointmentActivity.setListState(activity, 1);
+		activity.showPage(1);
 		// The position indexes shopList directly, so the list must match what the adapter shows.
 		Bin4S dealerBean = activity.shopList.get(position);
 		// The address field doubles as the key for loading the shop detail.
-		activity.shopAddress = dealerBean.address;
-		activity.shopNameText.setText(dealerBean.getName());
-		MaintenanceAppointmentActivity.loadShopDetail(activity, dealerBean.address);
+		activity.endName = dealerBean.address;
+		activity.locationText.setText(dealerBean.getName());
+		activity.searchPoi(dealerBean.address);
 	}
 
 }

@@ -114,8 +114,8 @@ class ShopListAdapter extends BaseAdapter {
 		imageView.setTag(R.id.position, position);
 		appointment.setTag(R.id.position, position);
 
-		imageView.setOnClickListener(activity.shopClickListener);
-		appointment.setOnClickListener(activity.shopClickListener);
+		imageView.setOnClickListener(activity.clickListener);
+		appointment.setOnClickListener(activity.clickListener);
 
 		return convertView;
 	}

@@ -27,7 +27,7 @@ class LocationBroadcastReceiver extends BroadcastReceiver{
             // Any exception while applying the fix is treated like a missing location, so the
             // receiver never throws.
             try{
-                Location location=LocationTimerService.currentLocation;
+                Location location=LocationTimerService.lastLocation;
                 if(location!=null)
                     activity.applyLocation(location);
                 else

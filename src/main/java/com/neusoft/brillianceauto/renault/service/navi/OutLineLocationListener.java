@@ -25,7 +25,7 @@ class OutLineLocationListener implements AMapLocationListener {
 					.setCity(aMapLocation.getCity());
 
 			// locateState 1 marks that at least one fix arrived; a null location changes nothing.
-			activity.releaseWakeLock();
+			activity.fetchMessages();
 			activity.locateState = 1;
 		}
 	}

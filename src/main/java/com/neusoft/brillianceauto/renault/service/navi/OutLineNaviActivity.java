@@ -113,7 +113,7 @@ public class OutLineNaviActivity extends BaseActivity implements AMapNaviListene
 	 * @param locationStr 坐标字符串
 	 * @return 解析成功返回true
 	 */
-	private boolean parseRoutePoints(String locationStr) {
+	boolean parseRoutePoints(String locationStr) {
 		try {
 			String[] points = locationStr.split(";");
 
@@ -359,7 +359,7 @@ public class OutLineNaviActivity extends BaseActivity implements AMapNaviListene
 	 * Fixes are only used while a relocation is in progress. After one success the state moves to
 	 * stateLocated, so later broadcasts are ignored.
 	 */
-	private void handleLocation(Location location) {
+	void handleLocation(Location location) {
 		if (locateState == stateLocating) {
 			// Raw GPS coordinates are converted to AMap coordinates before use. If conversion
 			// returns null, the state stays unchanged so the next fix can try again.

@@ -146,7 +146,7 @@ public class SmartCarFoundActivity extends BaseActivity implements
 	 * 
 	 * @param location
 	 */
-	private void updateLocation(Location location) {
+	void updateLocation(Location location) {
 		// Location fixes are applied only while in the locating state. Fixes that arrive in any
 		// other state are dropped.
 		if (state == stateLocating) {
