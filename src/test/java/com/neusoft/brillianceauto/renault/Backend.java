@@ -1,15 +1,25 @@
 package com.neusoft.brillianceauto.renault;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import com.chat.NEUChatService;
+import com.neusoft.brillianceauto.renault.login.LoginActivity;
+import com.neusoft.brillianceauto.renault.map.location.LocationTimerService;
 
 import server.BackendServer;
 
@@ -21,11 +31,34 @@ public final class Backend {
 	private Backend() {
 	}
 
-	/** The running stand-in, back at its seed state. */
+	/**
+	 * The running stand-in, back at its seed state. The app gets what Android gives it on a device: location and
+	 * contacts permissions, and the services it binds (Robolectric hands a binder only to the services named here).
+	 */
 	public static BackendServer reset() {
 		BackendServer server = BackendServer.start();
 		server.reset();
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowApplication shadow = Shadows.shadowOf(app);
+		shadow.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
+		shadow.setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(app, NEUChatService.class).setAction(".START"), new ComponentName(app, NEUChatService.class),
+				Robolectric.setupService(NEUChatService.class).onBind(new Intent()));
+		shadow.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, LocationTimerService.class),
+				new ComponentName(app, LocationTimerService.class),
+				Robolectric.setupService(LocationTimerService.class).onBind(new Intent()));
 		return server;
+	}
+
+	/** Logs a seeded user in from the login screen, as a user does, and returns the main screen it reaches. */
+	public static MainActivity login(String name, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.userName)).setText(name);
+		((EditText) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.loginBtn).performClick();
+		await(login::isFinishing);
+		return next(login);
 	}
 
 	public static BackendServer server() {

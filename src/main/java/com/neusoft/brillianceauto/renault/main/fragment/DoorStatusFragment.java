@@ -13,7 +13,7 @@ import com.neusoft.brillianceauto.renault.R;
  * Second pager page, for door, trunk and engine-cover status. Its views are written into
  * SafeFragment fields, which stay null until this page's view is created.
  */
-class DoorStatusFragment extends SafePageFragment {
+public class DoorStatusFragment extends SafePageFragment {
 	final SafeFragment safeFragment3;
 	View fragmentView;
 

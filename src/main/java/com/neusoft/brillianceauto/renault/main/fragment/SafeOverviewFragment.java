@@ -15,7 +15,7 @@ import com.neusoft.brillianceauto.renault.core.common.ModelFuncChecker;
  * First pager page. It publishes its views into the shared SafeFragment fields, so those fields
  * are null until this view is created and point to the newest views after recreation.
  */
-class SafeOverviewFragment extends SafePageFragment {
+public class SafeOverviewFragment extends SafePageFragment {
 	final SafeFragment safeFragment2;
 	View fragmentView;
 

@@ -13,7 +13,7 @@ import com.neusoft.brillianceauto.renault.R;
  * Fourth pager page, for tire status and front and rear pressure ranges. SafeFragment fields are
  * set only once this view is created.
  */
-class TireStatusFragment extends SafePageFragment {
+public class TireStatusFragment extends SafePageFragment {
 	final SafeFragment safeFragment5;
 	View fragmentView;
 

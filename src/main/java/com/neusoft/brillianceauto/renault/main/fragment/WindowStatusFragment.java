@@ -13,7 +13,7 @@ import com.neusoft.brillianceauto.renault.R;
  * Third pager page, for window and skylight status. Its views are written into SafeFragment fields
  * and are usable only after this onCreateView has run.
  */
-class WindowStatusFragment extends SafePageFragment {
+public class WindowStatusFragment extends SafePageFragment {
 	final SafeFragment safeFragment4;
 	View fragmentView;
 
