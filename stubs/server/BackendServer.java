@@ -173,6 +173,11 @@ public class BackendServer {
 		return arr(vehicleByVin(vin), "history");
 	}
 
+	/** The live record of an org or group chat, e.g. its owner and members. */
+	public synchronized Map<String, Object> org(String id) {
+		return find("orgs", "id", id);
+	}
+
 	/** Chat messages queued for a user and not fetched yet. */
 	public synchronized List<JSONObject> queued(int uid) {
 		return new ArrayList<>(queue(uid));

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (part of BackendServer, not the real server): manuals, hotline, advice, the
+ * Stand-in for the app's backend (part of BackendServer, not the real server): manuals, hotline, advice, the app version, the
  * advertisement, the carrier's real-name and data-plan pages (a purchase there stays unpaid), and the files:
  * chat uploads at /chatfiles/<uuid> and the pages and pictures of stubs/server/files/ (endpoints.md section 9).
  */
@@ -30,6 +30,8 @@ final class ContentApi {
 			return ok(r.t("感谢您的宝贵意见", "Thank you for your advice"));
 		});
 		s.on("GET", "api/user/hotline", r -> ok(new JSONObject().fluentPut("hotLine", s.db.getString("hotline"))));
+		// the latest app version (About): version, installer file name, description
+		s.on("GET", "api/version", r -> ok(s.db.getJSONObject("appVersion")));
 		s.open("GET", "advertisement/query", r -> {
 			JSONObject ad = s.db.getJSONObject("advertisement");
 			return ok(new JSONObject(true).fluentPut("address", s.home + ad.getString("address")).fluentPut("url", s.home + ad.getString("url")));

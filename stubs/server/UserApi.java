@@ -51,6 +51,11 @@ final class UserApi {
 			u.put("loginDate", BackendServer.time(System.currentTimeMillis()));
 			JSONObject info = BackendServer.pick(u, "id", "name", "nick", "icon", "gender", "phone", "isVerified", "lat", "lon", "loginDate", "timeout");
 			info.put("modelList", s.db.get("models"));
+			JSONObject friends = new JSONObject();
+			for (Object id : arr(u, "friends")) {
+				friends.put(String.valueOf(id), FriendApi.pub(s.user((Integer) id)));
+			}
+			info.put("friendsMap", friends);
 			JSONObject o = ok("");
 			o.put("loginInfo", info);
 			return o;

@@ -87,6 +87,7 @@ final class VehicleApi {
 			h.put("deActive", b.getString("deActive"));
 			h.put("windowStat", b.getString("windowStat"));
 			h.put("acTemperature", b.getString("temp"));
+			h.put("params", b); // the command's settings as sent
 			h.put("status", "1");
 			h.put("remark", "");
 			h.put("remarkEn", "");

@@ -118,7 +118,7 @@ public class NEUChatService extends Service {
 				} else {
 					setConnected(true, 0);
 					JSONArray list = reply.getJSONArray("message");
-					for (int i = 0; list != null && i < list.size(); i++) {
+					for (int i = 0; list != null && i < list.size() && poller == self; i++) { // 断开后不再分发
 						try {
 							receive(list.getJSONObject(i));
 						} catch (Exception e) {
@@ -199,6 +199,7 @@ public class NEUChatService extends Service {
 			ImageMessageBody body = new ImageMessageBody();
 			setFile(body, o);
 			body.thumbnailUrl = body.remoteUrl;
+			body.localUrl = PathUtil.getInstance().getImagePath() + "/" + body.fileName;
 			msg.addBody(body);
 		} else if ("41".equals(contentType)) {
 			msg = NEUMessage.createReceiveMessage(NEUMessage.Type.LOCATION);
@@ -235,6 +236,10 @@ public class NEUChatService extends Service {
 		} else {
 			// 登录时会话在另一线程上从数据库加载，先等它加载完，免得加载时丢掉刚收到的消息
 			manager.loadAllConversations();
+			// 图片（缩略图）和语音收到时就下载
+			if (msg.body instanceof FileMessageBody) {
+				manager.asyncFetchMessage(msg);
+			}
 			NEUConversationManager.getInstance().saveMessage(msg, true);
 			Intent intent = new Intent(manager.getNewMessageBroadcastAction());
 			intent.putExtra("msgid", msg.getMsgId());

@@ -206,10 +206,14 @@ public class NEUGroupManager {
 		}
 	}
 
-	private void removeUserFromMUC(String groupId,String eid){
-
-		NEUContactManager.getUserNameFromEid(eid);
-	
+	private void removeUserFromMUC(final String groupId,final String eid){
+		// 在后台线程上从服务器的群里删除该成员
+		threadPool.submit(new Runnable(){
+			@Override
+			public void run() {
+				leaveRemoveMember(groupId, NEUContactManager.getUserNameFromEid(eid));
+			}
+		});
 	}
 	/**
 	 * 批量添加群成员

@@ -126,32 +126,38 @@ public class NEUNotifier {
 		sendOrderedBroadcast(context, intent);
 	}
 
+	private static final Object SENDING = new Object();
+
 	/**
-	 * 只发给本应用的有序广播（接收者会 abortBroadcast）。在后台线程上发送时，等主线程把已排队的
-	 * 工作处理完（最多 5 秒）再返回，这样一条广播送达完，下一条才发出。
+	 * 只发给本应用的有序广播（接收者会 abortBroadcast）。在后台线程上发送时，等主线程空闲（最多 5 秒）
+	 * 再返回：有序广播逐个接收者投递，空闲时才送达完，下一条才发出。多个发送线程依次等待。
 	 */
 	static void sendOrderedBroadcast(Context context, Intent intent) {
 		intent.setPackage(context.getPackageName());
-		context.sendOrderedBroadcast(intent, null);
 		if (Looper.myLooper() == Looper.getMainLooper()) {
+			context.sendOrderedBroadcast(intent, null);
 			return;
 		}
-		final CountDownLatch idle = new CountDownLatch(1);
-		final Handler main = new Handler(Looper.getMainLooper());
-		main.post(new Runnable() {
-			@Override
-			public void run() {
-				if (Looper.myQueue().isIdle()) {
-					idle.countDown();
-				} else {
-					main.post(this);
+		synchronized (SENDING) {
+			context.sendOrderedBroadcast(intent, null);
+			final CountDownLatch idle = new CountDownLatch(1);
+			final Handler main = new Handler(Looper.getMainLooper());
+			main.post(new Runnable() {
+				@Override
+				public void run() {
+					if (idle.getCount() > 0 && !Looper.myQueue().isIdle()) {
+						main.post(this);
+					} else {
+						idle.countDown();
+					}
 				}
+			});
+			try {
+				idle.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
-		});
-		try {
-			idle.await(5, TimeUnit.SECONDS);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
+			idle.countDown(); // 超时后不再等
 		}
 	}
 }

@@ -327,6 +327,7 @@ class SendMessageThread implements Runnable {
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("textContent", msgBody.getLatitude() + ","
 					+ msgBody.getLongitude());
+			headers.put("locationName", msgBody.getAddress());
 			headers.put("sourceId", message.getFrom());
 			headers.put("targetId", message.getTo());
 			headers.put("contentType", "41");

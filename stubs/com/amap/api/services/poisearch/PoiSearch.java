@@ -14,9 +14,9 @@ import com.amap.api.services.core.Place;
 
 /**
  * Stand-in for the AMap search SDK's PoiSearch: searches the places file. A place matches when its
- * name or address contains the keyword (an empty keyword matches all); with a bound it must lie
- * within the radius (nearest first), otherwise in the query's city. The page is delivered on the
- * main thread with rCode 0; without a query the rCode is 1.
+ * name or full address (Place.formatAddress) contains the keyword (an empty keyword matches all);
+ * with a bound it must lie within the radius (nearest first), otherwise in the query's city. The
+ * page is delivered on the main thread with rCode 0; without a query the rCode is 1.
  */
 public class PoiSearch {
 
@@ -93,7 +93,7 @@ public class PoiSearch {
 	private static List<Place> search(Query q, final SearchBound b) {
 		List<Place> found = new ArrayList<Place>();
 		for (Place p : Place.all()) {
-			boolean match = p.name.contains(q.keyword) || p.address.contains(q.keyword);
+			boolean match = p.name.contains(q.keyword) || p.formatAddress().contains(q.keyword);
 			if (match && (b != null ? distance(b, p) <= b.radius : p.inCity(q.city))) {
 				found.add(p);
 			}

@@ -9,6 +9,7 @@ import com.chat.NEUMessage;
 import com.chat.NEUMessage.ChatType;
 import com.neusoft.brillianceauto.renault.carfriend.ChatActivity;
 import com.neusoft.brillianceauto.renault.login.module.UserInfoModule;
+import com.neusoft.brillianceauto.renault.main.fragment.FriendsFragment;
 
 class ChatMessageReceiver extends BroadcastReceiver {
 	final MainActivity activity;
@@ -49,5 +50,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
 		abortBroadcast();
 		// 刷新未读消息数
 		activity.updateUnreadLabel();
+		// 刷新会话列表
+		FriendsFragment.getInstance().refresh();
 	}
 }

@@ -27,8 +27,10 @@ import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.brillianceauto.renault.core.base.BaseActivity;
+import com.neusoft.brillianceauto.renault.core.common.AppConfig;
 import com.neusoft.brillianceauto.renault.core.common.ModelFuncChecker;
 import com.neusoft.brillianceauto.renault.core.view.FragmentHelper;
+import com.neusoft.brillianceauto.renault.main.fragment.FriendsFragment;
 import com.neusoft.brillianceauto.renault.main.fragment.NewsFragment;
 import com.neusoft.brillianceauto.renault.main.fragment.PayFragment;
 import com.neusoft.brillianceauto.renault.main.fragment.SafeFragment;
@@ -352,7 +354,7 @@ public class MainActivity extends BaseActivity {
 
                         intent.setClass(MainActivity.this, RealNameActivity.class);
                         intent.putExtra("title", MainActivity.this.getResources().getString(R.string.unicom_realname_title));
-                        intent.putExtra("url", "https://newrnr.cu-sc.com/rnr-h5/Register?" + params);
+                        intent.putExtra("url", AppConfig.getInstance().getString("realNameUrl", "https://newrnr.cu-sc.com/rnr-h5/Register") + "?" + params);
                         startActivity(intent);
                     }
                 }
@@ -375,7 +377,7 @@ public class MainActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(accountID) && !TextUtils.isEmpty(model)) {
                         intent.setClass(MainActivity.this, PayFlowActivity.class);
                         intent.putExtra("title", MainActivity.this.getResources().getString(R.string.unicom_payflow_title));
-                        intent.putExtra("url", "http://mall.cu-sc.com/brilliance/trans/Bmobile.ihtml?vin=" + accountID
+                        intent.putExtra("url", AppConfig.getInstance().getString("dataPlanUrl", "http://mall.cu-sc.com/brilliance/trans/Bmobile.ihtml") + "?vin=" + accountID
                                 + "&lineNo=" + model + "&locale=");
                         startActivity(intent);
                     }
@@ -472,6 +474,9 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
+        // 重启时旧的主界面尚未销毁: 新的主界面用新的页面
+        SafeFragment.clearFragment(); ServiceFragment.clearFragment(); NewsFragment.clearFragment(); PayFragment.clearFragment(); FriendsFragment.clearFragment();
+        FragmentHelper.init();
         
         CustomApplication.configHolder.onInit(MainActivity.this);
         
@@ -530,6 +535,10 @@ public class MainActivity extends BaseActivity {
             mmsReceiver   = null;
             newMessageReceiver   = null;
             cmdMessageReceiver = null;
+            // 重启时新的主界面已接管: 不取消其请求、不清其页面、不注销聊天
+            if (restartAfterResult) {
+                return;
+            }
             
             // 取消所有http请求
             HttpUtilsManager.getInstance().removeAll();
@@ -550,6 +559,7 @@ public class MainActivity extends BaseActivity {
           try {ServiceFragment.clearFragment();} catch (Exception e) {}
           try {NewsFragment.clearFragment();} catch (Exception e) {}
           try {PayFragment.clearFragment();} catch (Exception e) {}
+          try {FriendsFragment.clearFragment();} catch (Exception e) {}
           
             // 与聊天服务器断开
             CustomApplication.configHolder.logout(null);
@@ -699,6 +709,10 @@ public class MainActivity extends BaseActivity {
             updateTabSelection(newTab);
             FragmentHelper.addOrShowFragment(getSupportFragmentManager(), newTab);
             break;
+        case R.id.friends_tab:
+            updateTabSelection(view);
+            FragmentHelper.addOrShowFragment(getSupportFragmentManager(), view);
+            break;
         case R.id.pay_tab:// 校验支付功能是否可用
             // Pay opens only if model function 8 is available; modelFuncs may have been cleared in
             // onDestroy.
@@ -739,9 +753,7 @@ public class MainActivity extends BaseActivity {
                 unreadStr = "99+";
             }
             unreadMsgNumber.setText(unreadStr);
-            // The text is updated, but the label stays INVISIBLE in both branches, so the count is
-            // never displayed.
-            unreadMsgNumber.setVisibility(View.INVISIBLE);
+            unreadMsgNumber.setVisibility(View.VISIBLE);
 
         } else {
             unreadMsgNumber.setVisibility(View.INVISIBLE);

@@ -469,7 +469,9 @@ public class SplashActivity extends BaseActivity implements CountdownListener,
 	 */
 	@OnClick({R.id.imageView, R.id.webView, R.id.webViewRL})
 	public void onClickCheckAutoLogin(View view){
-		loginTimer.cancel();
+		if (loginTimer != null) {
+			loginTimer.cancel();
+		}
 		tryAutoLogin();
 	}
 

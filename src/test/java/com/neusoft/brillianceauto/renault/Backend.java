@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -17,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
+import com.chat.NEUChat;
 import com.chat.NEUChatService;
+import com.chat.core.SqliteDB;
 import com.neusoft.brillianceauto.renault.login.LoginActivity;
 import com.neusoft.brillianceauto.renault.map.location.LocationTimerService;
 
@@ -28,6 +32,10 @@ import server.BackendServer;
  * sysConfig.properties, put back to its seed by reset() at the start of each test.
  */
 public final class Backend {
+	private static NEUChatService chat;
+	private static LocationTimerService location;
+	private static IBinder chatBinder;
+
 	private Backend() {
 	}
 
@@ -36,19 +44,44 @@ public final class Backend {
 	 * contacts permissions, and the services it binds (Robolectric hands a binder only to the services named here).
 	 */
 	public static BackendServer reset() {
+		NEUChatService before = chat;
+		if (chat != null) {
+			// a chat bind left by the test before still finds its binder; its poll ends with this reset
+			bind(RuntimeEnvironment.getApplication(), NEUChatService.class, ".START", chatBinder);
+			chat.disconnect();
+		}
+		if (location != null) {
+			location.onUnbind(new Intent()); // and its location service, whose GPS listener sits on that test's LocationManager
+		}
+		Context chatContext = NEUChat.getInstance().getAppContext(); // the first test's: the chat library keeps it
+		if (SqliteDB.getInstance() != null) { // the chat data of the test before, as on a fresh install
+			SqliteDB.getInstance().close();
+			for (String db : chatContext.databaseList()) {
+				if (db.startsWith("chat_")) {
+					chatContext.deleteDatabase(db);
+				}
+			}
+		}
+		CustomApplication.setGJH("zh-CN"); // the language of a fresh start (a static, kept from the test before)
 		BackendServer server = BackendServer.start();
 		server.reset();
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowApplication shadow = Shadows.shadowOf(app);
 		shadow.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
-		shadow.setComponentNameAndServiceForBindServiceForIntent(
-				new Intent(app, NEUChatService.class).setAction(".START"), new ComponentName(app, NEUChatService.class),
-				Robolectric.setupService(NEUChatService.class).onBind(new Intent()));
-		shadow.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, LocationTimerService.class),
-				new ComponentName(app, LocationTimerService.class),
-				Robolectric.setupService(LocationTimerService.class).onBind(new Intent()));
+		chat = Robolectric.setupService(NEUChatService.class);
+		bind(app, NEUChatService.class, ".START", chatBinder = chat.onBind(new Intent()));
+		location = Robolectric.setupService(LocationTimerService.class);
+		bind(app, LocationTimerService.class, null, location.onBind(new Intent()));
+		if (before != null) {
+			before.disconnect();
+		}
 		return server;
+	}
+
+	private static void bind(Application app, Class<?> service, String action, IBinder binder) {
+		Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(app, service).setAction(action), new ComponentName(app, service), binder);
 	}
 
 	/** Logs a seeded user in from the login screen, as a user does, and returns the main screen it reaches. */

@@ -119,8 +119,9 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 
 	}
 
+	/** 群名和成员存在本地群的名称 JSON 中；不是群主时抛出 EaseMobException */
 	final void updateGroupInfo(final String groupId, final String updateStr) {
-
+		NEUGroupManager.getInstance().changeGroupName(groupId, updateStr);
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
@@ -213,9 +214,8 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 
 	// For the current user, the member is dropped from the JSON by "id", exitFromGroup reports
 	// through LeaveGroupCallBack, and the method returns early. For anyone else,
-	// removeUserFromGroup runs synchronously and may throw EaseMobException. The local list is
-	// matched by numeric id, while the JSON is matched by "hxid". The rewritten JSON is stored
-	// through changeGroupName.
+	// removeUserFromGroup runs synchronously and may throw EaseMobException. The local list and
+	// the JSON are matched by id. The rewritten JSON is stored through changeGroupName.
 	protected void removeMember(String userId) {
 		if (currentUserId.equals(userId)) {
 			showProgressDialog(R.string.exitgruop);
@@ -230,7 +230,11 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 			}
 			jsonObject.put("jsonArray", members);
 			final String updateStr = jsonObject.toJSONString();
-			updateGroupInfo(groupId, updateStr);
+			try {
+				updateGroupInfo(groupId, updateStr);
+			} catch (EaseMobException e) {
+				// 不是群主也可以退群
+			}
 			NEUGroupManager.getInstance().exitFromGroup(groupId, new LeaveGroupCallBack(this));
 			return;
 		}
@@ -248,7 +252,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 					jsonObject.put("groupname", groupName);
 					for (int j = 0; j < members.size(); j++) {
 						JSONObject member = (JSONObject) members.get(j);
-						if (member.getString("hxid").equals(userId)) {
+						if (member.getString("id").equals(userId)) {
 							members.remove(member);
 						}
 						

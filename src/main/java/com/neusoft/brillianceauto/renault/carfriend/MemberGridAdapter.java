@@ -88,6 +88,17 @@ class MemberGridAdapter extends BaseAdapter {
 						View.INVISIBLE);
 			}
 			avatar.setOnClickListener(new MemberClickListener(this,userId,httpAdd,username));
+			// 群主长按成员进入删除模式
+			if (activity.isOwner) {
+				avatar.setOnLongClickListener(new View.OnLongClickListener() {
+					@Override
+					public boolean onLongClick(View v) {
+						isEditMode = true;
+						notifyDataSetChanged();
+						return true;
+					}
+				});
+			}
 		}
 
 		return convertView;

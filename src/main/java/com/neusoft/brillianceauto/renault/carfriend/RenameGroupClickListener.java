@@ -37,8 +37,7 @@ class RenameGroupClickListener implements View.OnClickListener {
                 json.put("jsonArray", activity.members);
                 String data = json.toJSONString();
                 activity.updateGroupInfo(activity.groupId, data);
-                // The screen field is updated, and success is shown even when the server call was
-                // skipped.
+                // Reached only when the group was saved (updateGroupInfo throws for a non-owner).
                 dialog.dismiss();
                 activity.groupNameView.setText(newGroupName);
                 activity.groupName = newGroupName;

@@ -3,9 +3,9 @@ package com.neusoft.brillianceauto.renault.map;
 import android.content.DialogInterface;
 
 /**
- * 加载弹窗消失监听类.
+ * 加载弹窗取消监听类.
  */
-class DismissFinishListener implements DialogInterface.OnDismissListener {
+class DismissFinishListener implements DialogInterface.OnCancelListener {
 
 	final MapActivity parent;
 
@@ -14,7 +14,7 @@ class DismissFinishListener implements DialogInterface.OnDismissListener {
 	}
 
 	@Override
-	public void onDismiss(DialogInterface dialog) {
+	public void onCancel(DialogInterface dialog) {
 		parent.hideProgressDialog();
 		parent.finish();
 	}

@@ -26,13 +26,18 @@ class GeocodeListener implements OnGeocodeSearchListener {
 		if(rCode == 0){
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
-				LatLonPoint latLonPoint = new LatLonPoint(parent.latitude,
-						parent.longitude);
+				LatLonPoint latLonPoint = new LatLonPoint(parent.targetLatitude,
+						parent.targetLongitude);
 				parent.currentPoi = new PoiItem(String.valueOf(System
 						.currentTimeMillis()), latLonPoint, 
 						"[\u4f4d\u7f6e]", 
 						result.getRegeocodeAddress().getFormatAddress());
 				
+				// 查看模式没有列表，只取地址
+				if (parent.sendType != 0) {
+					parent.targetAddress = result.getRegeocodeAddress().getFormatAddress();
+					return;
+				}
 				// The list is reduced to the single reverse-geocoded point, which then is selected
 				// and becomes the target address.
 				parent.poiItems.clear();

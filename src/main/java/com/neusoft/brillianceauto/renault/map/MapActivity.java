@@ -158,6 +158,7 @@ public class MapActivity extends BaseActivity implements LocationSource,AMapNavi
 		aMapNavi.setAMapNaviListener(this);
 		aMapNavi.setSoTimeout(30000);
 		aMapNavi.setConnectionTimeout(30000);
+		routeOverlay = new RouteOverLay(aMap, null, null);
 		
 		myLocationButton = (ImageView) findViewById(R.id.bmap_local_myself);
 		poiListView= (ListView) findViewById(R.id.bmap_listview);
@@ -213,7 +214,7 @@ public class MapActivity extends BaseActivity implements LocationSource,AMapNavi
 	int locateState = 0;
 	// **************工具方法*********************
 	private void showPoiLoadingDialog() {		
-        showProgressDialogCanCancel().setOnDismissListener(new DismissFinishListener(this));  
+        showProgressDialogCanCancel().setOnCancelListener(new DismissFinishListener(this));  
         
 
 	}
@@ -527,8 +528,7 @@ public class MapActivity extends BaseActivity implements LocationSource,AMapNavi
 			
 		}
 		/**
-		 * routeOverlay is never assigned in this class, so it must be set elsewhere before this
-		 * runs. A null route path is ignored.
+		 * Draws the calculated route with the overlay made in setupNavi. A null route path is ignored.
 		 */
 		@Override
 		public void onCalculateRouteSuccess(int[] arg0) {

@@ -44,6 +44,9 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
                             .getLatLonPoint().getLongitude()), 17);
             activity.aMap.animateCamera(camera);
             activity.currentPoi = poiItem;
+            activity.targetLatitude = poiItem.getLatLonPoint().getLatitude();
+            activity.targetLongitude = poiItem.getLatLonPoint().getLongitude();
+            activity.targetAddress = poiItem.getSnippet();
             ImageView mark = (ImageView) view
                     .findViewById(R.id.adapter_amap_location_checked);
             mark.setVisibility(View.VISIBLE);

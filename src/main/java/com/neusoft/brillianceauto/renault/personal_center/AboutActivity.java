@@ -12,9 +12,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.ResType;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -33,6 +38,7 @@ import com.neusoft.brillianceauto.renault.personal_center.module.UpdateModule;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
+import java.util.Map;
 
 @ContentView(R.layout.activity_about)
 public class AboutActivity extends BaseActivity {
@@ -61,6 +67,34 @@ public class AboutActivity extends BaseActivity {
 		headView.setHeadTitle(title);
 		headView.setLeftClickListener(new AboutBackListener(this));
 		versionText.setText(this.registerReceivers());
+		checkLatestVersion();
+	}
+	/**
+	 * 查询最新版本（版本号、安装包名、说明），供版本检测使用
+	 */
+	private void checkLatestVersion() {
+		getHttp().send(HttpMethod.GET, CustomApplication.convertURL("version"),
+				CustomApplication.getRequestParamsInstance(), new RequestCallBack<String>() {
+					@Override
+					public void onSuccess(ResponseInfo<String> respInfo) {
+						try {
+							Map<String, String> map = respInfo.parseMapData();
+							if ("success".equals(map.get("status"))) {
+								updateModule = JSON.parseObject(map.get("message"), UpdateModule.class);
+								latestVersion = updateModule.getVersion();
+								apkFileName = updateModule.getFileName();
+								apkFilePath = ServerConfig.sdcardPath + "/" + apkFileName;
+							}
+						} catch (Exception e) {
+							LogUtils.e("【获取最新版本】失败... : ", e);
+						}
+					}
+
+					@Override
+					public void onFailure(HttpException error, String msg) {
+						LogUtils.d("【获取最新版本】失败... : " + msg);
+					}
+				});
 	}
 	/**
 	 * 下载apk到指定路径

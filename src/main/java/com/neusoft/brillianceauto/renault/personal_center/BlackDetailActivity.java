@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chat.NEUContactManager;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -168,6 +169,8 @@ public class BlackDetailActivity extends BaseActivity {
 								root = new JSONObject(reqStr);
 								int status = root.getInt("status");
 								if (status == Constants.STATUS_REPONSE_SUCCESS) {
+									// 聊天库的黑名单同样移出
+									NEUContactManager.getInstance().deleteUserFromBlackList(targetId + "");
 									Toast.makeText(BlackDetailActivity.this, "已从黑名单中移出", Toast.LENGTH_SHORT).show();
 								} else {
 									// 错误信息

@@ -19,9 +19,8 @@ public class UserInfoComparator implements Comparator<UserInfoModule> {
 		if (!userInfo2.getLetter().equals("#") && !userInfo2.equals("#")) {
 			return userInfo1.getLetter().compareTo(userInfo2.getLetter());
 		} else {
-			// Whenever the second entry's letter is "#", the result is 1, whatever the first
-			// entry's letter is.
-			return 1;
+			// "#" sorts first; two "#" entries are equal.
+			return userInfo1.getLetter().equals("#") ? 0 : 1;
 		}
 	}
 

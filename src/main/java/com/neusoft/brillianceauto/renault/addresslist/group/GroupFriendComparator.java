@@ -19,10 +19,10 @@ class GroupFriendComparator implements Comparator<GroupFriendModule> {
 
 	@Override
 	public int compare(GroupFriendModule first, GroupFriendModule second) {
-		// An entry whose second letter is "#" always ranks first ahead of it; otherwise plain
-		// string order on the letters. Null letters throw.
+		// A "#" entry ranks first, two of them are equal; otherwise plain string order on the
+		// letters. Null letters throw.
 		if (second.getLetter().equals("#") || second.equals("#")) {
-			return 1;
+			return first.getLetter().equals("#") ? 0 : 1;
 		} else {
 			return first.getLetter().compareTo(second.getLetter());
 		}

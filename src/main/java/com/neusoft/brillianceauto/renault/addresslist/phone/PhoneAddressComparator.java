@@ -18,12 +18,11 @@ class PhoneAddressComparator implements Comparator<PhoneAddressModule> {
     @Override
     public int compare(PhoneAddressModule o1, PhoneAddressModule o2) {
         // o2.equals("#") compares the module itself to a string, so only the letter check has
-        // effect. When o2's letter is "#", the result is 1 whatever o1 is, so a "#" entry always
-        // sorts as greater.
+        // effect. A "#" entry sorts first; two of them are equal.
         if (!o2.getLetter().equals("#") && !o2.equals("#")) {
             return o1.getLetter().compareTo(o2.getLetter());
         } else {
-            return 1;
+            return o1.getLetter().equals("#") ? 0 : 1;
         }
     }
 

@@ -381,8 +381,8 @@ public class ConversationAdapter extends BaseAdapter {
 		View view;
 		ConversationViewHolder holder = new ConversationViewHolder();
 
-		// Layout is chosen by size: 0 for a one-to-one chat or an unknown group, the member count
-		// for a group with known members, or 4 while the group is still being fetched.
+		// Layout is chosen by size: 0 for a one-to-one chat, the member count for a group with
+		// known members, or 4 while the group is still being fetched.
 		NEUConversation conversation = (NEUConversation) getItem(position);
 		String userName = conversation.getUserName();
 		boolean isgroup = conversation.getIsGroup();
@@ -480,9 +480,11 @@ public class ConversationAdapter extends BaseAdapter {
 							new GroupInfoCallback(this, holder, view));
 				}
 			} else {
-				size = 0;
+				// 别人建的群还不在本地：同样向服务器取
+				size = 4;
 				view = inflateItemLayout(size);
 				holder = bindViewHolder(holder, view);
+				NEUGroupManager.getInstance().getGroupFromServer(userName, new GroupInfoCallback(this, holder, view));
 			}
 		}
 

@@ -29,7 +29,7 @@ class ConversationLongClickListener implements View.OnLongClickListener {
                 .getString(R.string.btn_cancel),
                 new DeleteConversationClickListener(this, conversation),
                 new CancelDialogClickListener(this));
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // 长按已处理，不再触发单击打开会话
+        return true;
     }
 }

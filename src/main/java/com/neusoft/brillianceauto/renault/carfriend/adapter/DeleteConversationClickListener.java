@@ -24,6 +24,8 @@ class DeleteConversationClickListener implements DialogInterface.OnClickListener
         dialog.cancel();
         // The conversation is deleted by its user name.
         NEUChatManager.getInstance().deleteConversation(conversation.getUserName());
+        parent.outerAdapter.getNormal_list().remove(conversation);
+        parent.outerAdapter.notifyDataSetChanged();
         // update unread count
         ((MainActivity) parent.outerAdapter.context).updateUnreadLabel();
     }

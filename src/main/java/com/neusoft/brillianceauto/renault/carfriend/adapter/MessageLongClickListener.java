@@ -26,6 +26,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
 				new Intent(adapter.activity, ChatContextMenu.class).putExtra("position",
 						position).putExtra("type", Type.LOCATION.ordinal()),
 				3);
-		return false;
+		// 长按已处理，不再打开地图
+		return true;
 	}
 }

@@ -22,8 +22,9 @@ class CrashRestartThread extends Thread {
         // A Looper is prepared and run so this thread stays alive until the process is killed.
         Looper.prepare();
         Intent intent = new Intent(owner.context.getApplicationContext(), SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent restartIntent = PendingIntent.getActivity(owner.context.getApplicationContext(), 0,
-                intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) owner.context.getSystemService(Context.ALARM_SERVICE);
         // The alarm is set in wall-clock time 200 ms ahead, so it fires after the handler's own
         // 200 ms wait and kill.

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.neusoft.brillianceauto.renault.R;
+import com.neusoft.brillianceauto.renault.main.fragment.FriendsFragment;
 import com.neusoft.brillianceauto.renault.main.fragment.NewsFragment;
 import com.neusoft.brillianceauto.renault.main.fragment.PayFragment;
 import com.neusoft.brillianceauto.renault.main.fragment.SafeFragment;
@@ -28,7 +29,7 @@ public class FragmentHelper {
 	private static final int TAB_PAY = R.id.pay_tab;
 	
 	public static void init() {
-		
+		currentFragment = null;
 	}
 	/**
 	 * Hide the current fragment and add the clicked one; if it is already added, hide it as well.
@@ -37,7 +38,7 @@ public class FragmentHelper {
 	 */
 	public static void addAndHiddenFragment(FragmentManager fragmentManager, View v) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// Only the four tab ids map to a fragment; any other id gives null.
+		// Only the tab ids map to a fragment; any other id gives null.
 		Fragment fragment = createById(v.getId());
 			//Check current isn't equals selected, if they're equals mean you clicked it again.
 			if(currentFragment != fragment) {
@@ -101,6 +102,8 @@ public class FragmentHelper {
 			fragment = NewsFragment.getInstance();
 		} else if(id == TAB_PAY) {
 			fragment = PayFragment.getInstance();
+		} else if(id == R.id.friends_tab) {
+			fragment = FriendsFragment.getInstance();
 		}
 		
 		return fragment;

@@ -21,9 +21,10 @@ class GpsPollTask extends TimerTask {
 	public void run() {
 		Looper.prepare();
 		try {
-			gpsManager.locationManager.addGpsStatusListener(gpsManager.gpsStatusListener);
 			gpsManager.locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, 1000, 1, gpsManager.locationListener);
+			// 先注册定位：targetSdk 31 起 GpsStatus 接口抛 UnsupportedOperationException
+			gpsManager.locationManager.addGpsStatusListener(gpsManager.gpsStatusListener);
 		} catch (Exception noPermission) {
 		}
 		Looper.loop();

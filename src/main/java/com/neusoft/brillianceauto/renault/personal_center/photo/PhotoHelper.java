@@ -78,6 +78,7 @@ public class PhotoHelper {
      */
     final void saveBitmap(Bitmap bm, String picName) {
         sendMessage(0, "");
+        new File(TEMP_DIR).mkdirs();
         File f = new File(TEMP_DIR + picName);
         if (f.exists()) {
             f.delete();

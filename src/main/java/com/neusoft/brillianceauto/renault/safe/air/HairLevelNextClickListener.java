@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.air;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Down arrow for the level wheel. It steps forward and wraps from index 6 to 0.
  */
@@ -29,8 +27,7 @@ class HairLevelNextClickListener implements android.view.View.OnClickListener {
         activity.hairLevelWheel.Selectdownitem();
         // The arrow is disabled for 500 ms to space out wheel moves.
         activity.hairLevelDownButton.setClickable(false);
-        Timer timer = new Timer();
-        timer.schedule(new HairLevelNextResetTask(this), 500);
+        v.postDelayed(new HairLevelNextResetTask(this), 500);
 
     }
 }

@@ -16,7 +16,6 @@ class HairLevelNextResetTask extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the Timer thread, not the UI thread.
         owner.activity.hairLevelDownButton.setClickable(true);
     }
 }

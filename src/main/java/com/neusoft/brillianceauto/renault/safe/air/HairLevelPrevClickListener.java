@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.air;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Up arrow for the level wheel. It steps backward and wraps from index 0 to 6.
  */
@@ -29,7 +27,6 @@ class HairLevelPrevClickListener implements android.view.View.OnClickListener {
         activity.hairLevelWheel.Selectupitem();
         // The arrow is disabled for 500 ms, then HairLevelPrevResetTask enables it again.
         activity.hairLevelUpButton.setClickable(false);
-        Timer timer = new Timer();
-        timer.schedule(new HairLevelPrevResetTask(this), 500);
+        v.postDelayed(new HairLevelPrevResetTask(this), 500);
     }
 }

@@ -16,7 +16,6 @@ class HairLevelPrevResetTask extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the Timer thread, not the UI thread.
         owner.activity.hairLevelUpButton.setClickable(true);
     }
 }

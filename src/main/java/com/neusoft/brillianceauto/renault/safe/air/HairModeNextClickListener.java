@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.air;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Down arrow for the mode wheel. It steps forward and wraps from index 4 to 0.
  */
@@ -29,8 +27,7 @@ class HairModeNextClickListener implements android.view.View.OnClickListener {
         activity.hairModeWheel.Selectdownitem();
         // Taps are blocked for 500 ms. HairModeNextResetTask restores them.
         activity.hairModeDownButton.setClickable(false);
-        Timer timer = new Timer();
-        timer.schedule(new HairModeNextResetTask(this), 500);
+        v.postDelayed(new HairModeNextResetTask(this), 500);
 
     }
 }

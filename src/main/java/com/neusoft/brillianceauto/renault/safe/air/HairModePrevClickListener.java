@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.air;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Up arrow for the mode wheel. It steps backward and wraps from index 0 to 4.
  */
@@ -29,8 +27,7 @@ class HairModePrevClickListener implements android.view.View.OnClickListener {
         activity.hairModeWheel.Selectupitem();
         // The arrow is disabled for 500 ms to space out wheel moves.
         activity.hairModeUpButton.setClickable(false);
-        Timer timer = new Timer();
-        timer.schedule(new HairModePrevResetTask(this), 500);
+        v.postDelayed(new HairModePrevResetTask(this), 500);
 
     }
 }

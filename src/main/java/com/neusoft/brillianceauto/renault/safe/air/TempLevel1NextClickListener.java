@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.air;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Down arrow for the second temperature wheel. It steps one item forward and wraps from the last
  * item back to index 0.
@@ -29,7 +27,6 @@ class TempLevel1NextClickListener implements android.view.View.OnClickListener {
         activity.tempLevel1Wheel.Selectdownitem();
         // Clicks are blocked for 500 ms. TempLevel1NextResetTask restores them.
         activity.tempLevel1DownButton.setClickable(false);
-        Timer timer = new Timer();
-        timer.schedule(new TempLevel1NextResetTask(this), 500);
+        v.postDelayed(new TempLevel1NextResetTask(this), 500);
     }
 }

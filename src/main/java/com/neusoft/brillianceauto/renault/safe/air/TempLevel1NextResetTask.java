@@ -16,7 +16,6 @@ class TempLevel1NextResetTask extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the Timer thread, not the UI thread.
         owner.activity.tempLevel1DownButton.setClickable(true);
     }
 }

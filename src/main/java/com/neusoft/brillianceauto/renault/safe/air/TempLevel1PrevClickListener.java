@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.air;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Up arrow for the second temperature wheel. It steps one item backward and wraps from the first
  * item to the last.
@@ -29,7 +27,6 @@ class TempLevel1PrevClickListener implements android.view.View.OnClickListener {
         activity.tempLevel1Wheel.Selectupitem();
         // The arrow stays disabled for 500 ms so repeated taps cannot queue several wheel moves.
         activity.tempLevel1UpButton.setClickable(false);
-        Timer timer = new Timer();
-        timer.schedule(new TempLevel1PrevResetTask(this), 500);
+        v.postDelayed(new TempLevel1PrevResetTask(this), 500);
     }
 }

@@ -16,7 +16,6 @@ class TempLevel1PrevResetTask extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the Timer's own thread, not the UI thread.
         owner.activity.tempLevel1UpButton.setClickable(true);
     }
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.air;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Down arrow for the first temperature wheel. It steps forward and wraps from index 32 to 0.
  */
@@ -28,8 +26,7 @@ class TempLevelNextClickListener implements android.view.View.OnClickListener {
         activity.tempLevelWheel.Selectdownitem();
         // The arrow is disabled for 500 ms to space out wheel moves.
         activity.tempLevelDownButton.setClickable(false);
-        Timer timer = new Timer();
-        timer.schedule(new TempLevelNextResetTask(this), 500);
+        v.postDelayed(new TempLevelNextResetTask(this), 500);
 
     }
 }

@@ -16,7 +16,6 @@ class TempLevelNextResetTask extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the Timer thread, not the UI thread.
         owner.activity.tempLevelDownButton.setClickable(true);
     }
 

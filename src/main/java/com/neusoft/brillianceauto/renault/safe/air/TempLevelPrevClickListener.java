@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.air;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Up arrow for the first temperature wheel. It steps backward and wraps from index 0 to 32.
  */
@@ -29,7 +27,6 @@ class TempLevelPrevClickListener implements android.view.View.OnClickListener {
         activity.tempLevelWheel.Selectupitem();
         // Taps are blocked for 500 ms. TempLevelPrevResetTask restores them.
         activity.tempLevelUpButton.setClickable(false);
-        Timer timer = new Timer();
-        timer.schedule(new TempLevelPrevResetTask(this), 500);
+        v.postDelayed(new TempLevelPrevResetTask(this), 500);
     }
 }

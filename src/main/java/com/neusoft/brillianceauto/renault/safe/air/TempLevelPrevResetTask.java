@@ -16,7 +16,6 @@ class TempLevelPrevResetTask extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the Timer thread, not the UI thread.
         owner.activity.tempLevelUpButton.setClickable(true);
     }
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Down arrow for wheel 5. It wraps the counter from 29 back to 0 and blocks repeat taps for 500
  * ms.
@@ -22,8 +20,6 @@ class DownClickListener4 implements View.OnClickListener{
 		}
 		activity.wheel5View.Selectdownitem();
 		activity.airDown5Button.setClickable(false);
-		// Each tap creates a new Timer thread. The re-enable task runs on that thread, not on the
-		// UI thread.
-		new Timer().schedule(new ReenableDownTask4(this), 500);
+		v.postDelayed(new ReenableDownTask4(this), 500);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Down arrow for wheel 7. It wraps the counter from the last item back to 0 and blocks repeat taps
  * for 500 ms.
@@ -22,8 +20,6 @@ class DownClickListener6 implements View.OnClickListener{
 		}
 		activity.wheel7View.Selectdownitem();
 		activity.airDown7Button.setClickable(false);
-		// A new Timer thread is created for every tap, and the button is re-enabled from that
-		// thread.
-		new Timer().schedule(new ReenableDownTask6(this), 500);
+		v.postDelayed(new ReenableDownTask6(this), 500);
 	}
 }

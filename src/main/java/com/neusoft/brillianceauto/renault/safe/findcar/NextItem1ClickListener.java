@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class NextItem1ClickListener implements android.view.View.OnClickListener {
 	final FindCarActivity activity;
 
@@ -23,6 +21,6 @@ class NextItem1ClickListener implements android.view.View.OnClickListener {
 		activity.wheel1View.Selectdownitem();  
 		// Blocks repeat taps for 500 ms, until NextItem1ReenableTask runs.
 		activity.airDown1Button.setClickable(false);
-		new Timer().schedule(new NextItem1ReenableTask(this), 500);
+		view.postDelayed(new NextItem1ReenableTask(this), 500);
 	}
 }

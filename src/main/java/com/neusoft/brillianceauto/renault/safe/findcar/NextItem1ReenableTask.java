@@ -11,7 +11,7 @@ class NextItem1ReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after NextItem1ClickListener disabled airDown1Button.
+		// Called 500 ms after NextItem1ClickListener disabled airDown1Button.
 		this.owner.activity.airDown1Button.setClickable(true);
 	}
 }

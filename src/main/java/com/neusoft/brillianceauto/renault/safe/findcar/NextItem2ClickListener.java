@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class NextItem2ClickListener implements android.view.View.OnClickListener {
 	final FindCarActivity activity;
 
@@ -22,6 +20,6 @@ class NextItem2ClickListener implements android.view.View.OnClickListener {
 		activity.wheel2View.Selectdownitem();  
 		// Blocks repeat taps for 500 ms, until NextItem2ReenableTask runs.
 		activity.airDown2Button.setClickable(false);
-		new Timer().schedule(new NextItem2ReenableTask(this), 500);
+		view.postDelayed(new NextItem2ReenableTask(this), 500);
 	}
 }

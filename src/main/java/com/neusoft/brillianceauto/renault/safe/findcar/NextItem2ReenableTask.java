@@ -11,7 +11,7 @@ class NextItem2ReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after NextItem2ClickListener disabled airDown2Button.
+		// Called 500 ms after NextItem2ClickListener disabled airDown2Button.
 		this.owner.activity.airDown2Button.setClickable(true);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class NextItem3ClickListener implements android.view.View.OnClickListener {
 	final FindCarActivity activity;
 
@@ -22,7 +20,7 @@ class NextItem3ClickListener implements android.view.View.OnClickListener {
 		activity.wheel3View.Selectdownitem();  
 		// Blocks repeat taps for 500 ms, until NextItem3ReenableTask runs.
 		activity.airDown3Button.setClickable(false);
-		new Timer().schedule(new NextItem3ReenableTask(this), 500);
+		view.postDelayed(new NextItem3ReenableTask(this), 500);
 		
 	}
 }

@@ -11,7 +11,7 @@ class NextItem3ReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after NextItem3ClickListener disabled airDown3Button.
+		// Called 500 ms after NextItem3ClickListener disabled airDown3Button.
 		this.owner.activity.airDown3Button.setClickable(true);
 	}
 }

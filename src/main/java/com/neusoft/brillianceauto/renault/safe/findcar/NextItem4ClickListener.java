@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class NextItem4ClickListener implements android.view.View.OnClickListener {
 	final FindCarActivity activity;
 
@@ -22,7 +20,7 @@ class NextItem4ClickListener implements android.view.View.OnClickListener {
 		activity.wheel4View.Selectdownitem();  
 		// Blocks repeat taps for 500 ms, until NextItem4ReenableTask runs.
 		activity.airDown4Button.setClickable(false);
-		new Timer().schedule(new NextItem4ReenableTask(this), 500);
+		view.postDelayed(new NextItem4ReenableTask(this), 500);
 		
 	}
 }

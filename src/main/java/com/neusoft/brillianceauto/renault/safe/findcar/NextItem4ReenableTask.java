@@ -11,7 +11,7 @@ class NextItem4ReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after NextItem4ClickListener disabled airDown4Button.
+		// Called 500 ms after NextItem4ClickListener disabled airDown4Button.
 		this.owner.activity.airDown4Button.setClickable(true);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class PrevItem1ClickListener implements android.view.View.OnClickListener {
 	final FindCarActivity activity;
 
@@ -24,7 +22,7 @@ class PrevItem1ClickListener implements android.view.View.OnClickListener {
 		// Blocks repeat taps while the wheel animates; PrevItem1ReenableTask turns the button back
 		// on after 500 ms.
 		activity.ariUp4Button.setClickable(false);
-		new Timer().schedule(new PrevItem1ReenableTask(this), 500);
+		view.postDelayed(new PrevItem1ReenableTask(this), 500);
 		
 	}
 }

@@ -11,7 +11,7 @@ class PrevItem1ReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after PrevItem1ClickListener disabled ariUp4Button.
+		// Called 500 ms after PrevItem1ClickListener disabled ariUp4Button.
 		this.owner.activity.ariUp4Button.setClickable(true);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class PrevItem2ClickListener implements android.view.View.OnClickListener {
 	final FindCarActivity activity;
 
@@ -22,7 +20,7 @@ class PrevItem2ClickListener implements android.view.View.OnClickListener {
 		activity.wheel5View.Selectupitem();  
 		// Blocks repeat taps for 500 ms, until PrevItem2ReenableTask runs.
 		activity.ariUp5Button.setClickable(false);
-		new Timer().schedule(new PrevItem2ReenableTask(this), 500);
+		view.postDelayed(new PrevItem2ReenableTask(this), 500);
 		
 	}
 }

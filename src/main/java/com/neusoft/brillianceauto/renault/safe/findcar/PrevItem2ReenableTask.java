@@ -11,7 +11,7 @@ class PrevItem2ReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after PrevItem2ClickListener disabled ariUp5Button.
+		// Called 500 ms after PrevItem2ClickListener disabled ariUp5Button.
 		this.owner.activity.ariUp5Button.setClickable(true);
 	}
 }

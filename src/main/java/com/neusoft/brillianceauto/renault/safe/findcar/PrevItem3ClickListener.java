@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class PrevItem3ClickListener implements android.view.View.OnClickListener {
 	final FindCarActivity activity;
 
@@ -22,7 +20,7 @@ class PrevItem3ClickListener implements android.view.View.OnClickListener {
 		activity.wheel6View.Selectupitem();  
 		// Blocks repeat taps for 500 ms, until PrevItem3ReenableTask runs.
 		activity.ariUp6Button.setClickable(false);
-		new Timer().schedule(new PrevItem3ReenableTask(this), 500);
+		view.postDelayed(new PrevItem3ReenableTask(this), 500);
 		
 	}
 }

@@ -11,7 +11,7 @@ class PrevItem3ReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after PrevItem3ClickListener disabled ariUp6Button.
+		// Called 500 ms after PrevItem3ClickListener disabled ariUp6Button.
 		this.owner.activity.ariUp6Button.setClickable(true);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class PrevItem4ClickListener implements android.view.View.OnClickListener {
 	final FindCarActivity activity;
 
@@ -22,7 +20,7 @@ class PrevItem4ClickListener implements android.view.View.OnClickListener {
 		activity.wheel7View.Selectupitem();  
 		// Blocks repeat taps for 500 ms, until PrevItem4ReenableTask runs.
 		activity.ariUp7Button.setClickable(false);
-		new Timer().schedule(new PrevItem4ReenableTask(this), 500);
+		view.postDelayed(new PrevItem4ReenableTask(this), 500);
 		
 	}
 }

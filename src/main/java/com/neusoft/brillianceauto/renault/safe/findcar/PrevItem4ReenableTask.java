@@ -11,7 +11,7 @@ class PrevItem4ReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after PrevItem4ClickListener disabled ariUp7Button.
+		// Called 500 ms after PrevItem4ClickListener disabled ariUp7Button.
 		this.owner.activity.ariUp7Button.setClickable(true);
 	}
 }

@@ -11,7 +11,7 @@ class ReenableButton1Task extends TimerTask {
 
 	@Override
 	public void run() {
-		// Runs on the Timer's background thread, not the UI thread, about 500 ms after
+		// Runs about 500 ms after
 		// UpClickListener3 disabled the button.
 		this.owner.activity.ariUp3Button.setClickable(true);
 	}

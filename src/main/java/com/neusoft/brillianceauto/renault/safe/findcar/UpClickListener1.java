@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Up arrow for wheel 1. It wraps the counter from 0 to the last item (29) and blocks repeat taps
  * for 500 ms.
@@ -22,8 +20,6 @@ class UpClickListener1 implements View.OnClickListener{
 		}
 		activity.wheel1View.Selectupitem();
 		activity.ariUp1Button.setClickable(false);
-		// A new Timer thread is created for every tap, and the button is re-enabled from that
-		// thread.
-		new Timer().schedule(new ReenableUpTask1(this), 500);
+		v.postDelayed(new ReenableUpTask1(this), 500);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Up arrow for wheel 2. It wraps the counter from 0 to the last item (3) and blocks repeat taps
  * for 500 ms.
@@ -22,8 +20,6 @@ class UpClickListener2 implements View.OnClickListener{
 		}
 		activity.wheel2View.Selectupitem();
 		activity.ariUp2Button.setClickable(false);
-		// A new Timer thread is created for every tap, and the button is re-enabled from that
-		// thread.
-		new Timer().schedule(new ReenableUpTask2(this), 500);
+		v.postDelayed(new ReenableUpTask2(this), 500);
 	}
 }

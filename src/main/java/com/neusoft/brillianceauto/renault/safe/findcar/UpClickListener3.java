@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.findcar;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Up arrow for wheel 3. It wraps the counter from 0 to the last item (29) and disables the button
  * for 500 ms.
@@ -22,6 +20,6 @@ class UpClickListener3 implements View.OnClickListener{
 		}
 		activity.wheel3View.Selectupitem();
 		activity.ariUp3Button.setClickable(false);
-		new Timer().schedule(new ReenableButton1Task(this), 500);
+		v.postDelayed(new ReenableButton1Task(this), 500);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.flashlight;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class CycleCountNextClickListener implements android.view.View.OnClickListener {
 	final FlashLightActivity activity;
 
@@ -22,6 +20,6 @@ class CycleCountNextClickListener implements android.view.View.OnClickListener {
 		activity.cycleCountWheel.Selectdownitem();  
 		// Blocks repeat taps for 500 ms, until CycleCountNextReenableTask runs.
 		activity.cycleCountDownButton.setClickable(false);
-		new Timer().schedule(new CycleCountNextReenableTask(this), 500);
+		view.postDelayed(new CycleCountNextReenableTask(this), 500);
 	}
 }

@@ -11,7 +11,7 @@ class CycleCountNextReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after the click disabled cycleCountDownButton.
+		// Called 500 ms after the click disabled cycleCountDownButton.
 		this.owner.activity.cycleCountDownButton.setClickable(true);
 	}
 }

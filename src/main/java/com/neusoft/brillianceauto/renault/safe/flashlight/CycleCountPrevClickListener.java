@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.flashlight;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class CycleCountPrevClickListener implements android.view.View.OnClickListener {
 	final FlashLightActivity activity;
 
@@ -22,6 +20,6 @@ class CycleCountPrevClickListener implements android.view.View.OnClickListener {
 		activity.cycleCountWheel.Selectupitem();  
 		// Blocks repeat taps for 500 ms, until CycleCountPrevReenableTask runs.
 		activity.cycleCountUpButton.setClickable(false);
-		new Timer().schedule(new CycleCountPrevReenableTask(this), 500);
+		view.postDelayed(new CycleCountPrevReenableTask(this), 500);
 	}
 }

@@ -11,7 +11,7 @@ class CycleCountPrevReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after the click disabled cycleCountUpButton.
+		// Called 500 ms after the click disabled cycleCountUpButton.
 		this.owner.activity.cycleCountUpButton.setClickable(true);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.flashlight;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class FlashTimeNextClickListener implements android.view.View.OnClickListener {
 	final FlashLightActivity activity;
 
@@ -22,7 +20,7 @@ class FlashTimeNextClickListener implements android.view.View.OnClickListener {
 		activity.flashTimeWheel.Selectdownitem();  
 		// Blocks repeat taps for 500 ms, until FlashTimeNextReenableTask runs.
 		activity.flashTimeDownButton.setClickable(false);
-		new Timer().schedule(new FlashTimeNextReenableTask(this), 500);
+		view.postDelayed(new FlashTimeNextReenableTask(this), 500);
 		
 	}
 }

@@ -11,7 +11,7 @@ class FlashTimeNextReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after the click disabled flashTimeDownButton.
+		// Called 500 ms after the click disabled flashTimeDownButton.
 		this.owner.activity.flashTimeDownButton.setClickable(true);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.flashlight;
 
 import android.view.View;
 
-import java.util.Timer;
-
 class FlashTimePrevClickListener implements android.view.View.OnClickListener {
 	final FlashLightActivity activity;
 
@@ -22,7 +20,7 @@ class FlashTimePrevClickListener implements android.view.View.OnClickListener {
 		activity.flashTimeWheel.Selectupitem();  
 		// Blocks repeat taps for 500 ms, until FlashTimePrevReenableTask runs.
 		activity.flashTimeUpButton.setClickable(false);
-		new Timer().schedule(new FlashTimePrevReenableTask(this), 500);
+		view.postDelayed(new FlashTimePrevReenableTask(this), 500);
 		
 	}
 }

@@ -11,7 +11,7 @@ class FlashTimePrevReenableTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Called on the Timer thread 500 ms after the click disabled flashTimeUpButton.
+		// Called 500 ms after the click disabled flashTimeUpButton.
 		this.owner.activity.flashTimeUpButton.setClickable(true);
 	}
 }

@@ -2,8 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.seatheating;
 
 import android.view.View;
 
-import java.util.Timer;
-
 /**
  * Moves the main wheel up one row. Locks the arrow for 500 ms between clicks.
  */
@@ -23,7 +21,7 @@ class MainLevelUpClickListener implements View.OnClickListener{
 			activity.mainLoopView.Selectupitem();
 			activity.mainUpArrow.setClickable(false);
 			//执行定时器，500毫秒后激活按钮，防止频繁点击
-			new Timer().schedule(new MainUpButtonEnableTask(this), 500);
+			v.postDelayed(new MainUpButtonEnableTask(this), 500);
 		}
 		
 	};

@@ -2,7 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.whistle;
 
 import android.view.View;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -27,9 +26,8 @@ class WhistleCycleUpListener implements View.OnClickListener {
 		activity.cycleWheel.Selectupitem();
 		// Blocks repeated taps; WhistleCycleUpResetTask turns the button back on after 500 ms.
 		activity.cycleUpButton.setClickable(false);
-		Timer timer = new Timer();
 		TimerTask task = new WhistleCycleUpResetTask(this);
-		timer.schedule(task, 500);// delay 0.5S
+		v.postDelayed(task, 500);// delay 0.5S
 
 	}
 

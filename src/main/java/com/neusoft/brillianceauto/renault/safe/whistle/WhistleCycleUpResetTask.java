@@ -3,7 +3,7 @@ package com.neusoft.brillianceauto.renault.safe.whistle;
 import java.util.TimerTask;
 
 /**
- * Makes the cycle up button clickable again; it runs on the Timer thread, not the UI thread.
+ * Makes the cycle up button clickable again.
  */
 class WhistleCycleUpResetTask extends TimerTask {
 	final WhistleCycleUpListener cycleUpListener;

@@ -3,7 +3,7 @@ package com.neusoft.brillianceauto.renault.safe.whistle;
 import java.util.TimerTask;
 
 /**
- * Makes the flash down button clickable again; it runs on the Timer thread, not the UI thread.
+ * Makes the flash down button clickable again.
  */
 class WhistleFlashDownResetTask extends TimerTask {
 	final WhistleFlashDownListener flashDownListener;

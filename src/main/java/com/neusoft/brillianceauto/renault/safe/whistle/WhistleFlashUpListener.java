@@ -2,7 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.whistle;
 
 import android.view.View;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -28,9 +27,8 @@ class WhistleFlashUpListener implements View.OnClickListener {
 		// Blocks repeated taps while the wheel moves; WhistleFlashUpResetTask turns the button
 		// back on.
 		activity.flashUpButton.setClickable(false);
-		Timer timer = new Timer();
 		TimerTask task = new WhistleFlashUpResetTask(this);
-		timer.schedule(task, 500);// delay 0.5S
+		v.postDelayed(task, 500);// delay 0.5S
 
 	}
 

@@ -3,7 +3,7 @@ package com.neusoft.brillianceauto.renault.safe.whistle;
 import java.util.TimerTask;
 
 /**
- * Makes the flash up button clickable again; it runs on the Timer thread, not the UI thread.
+ * Makes the flash up button clickable again.
  */
 class WhistleFlashUpResetTask extends TimerTask {
 	final WhistleFlashUpListener flashUpListener;

@@ -2,7 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.window;
 
 import android.view.View;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -25,9 +24,8 @@ class WindowDownListener implements View.OnClickListener {
 		activity.stateWheel.Selectdownitem();
 		// Blocks repeated taps; WindowDownResetTask turns the button back on after 500 ms.
 		activity.downButton.setClickable(false);
-		Timer timer = new Timer();
 		TimerTask task = new WindowDownResetTask(this);
-		timer.schedule(task, 500);// delay 0.5S
+		v.postDelayed(task, 500);// delay 0.5S
 
 	}
 

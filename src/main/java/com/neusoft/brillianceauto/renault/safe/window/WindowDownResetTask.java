@@ -3,7 +3,7 @@ package com.neusoft.brillianceauto.renault.safe.window;
 import java.util.TimerTask;
 
 /**
- * Makes the down button clickable again; it runs on the Timer thread, not the UI thread.
+ * Makes the down button clickable again.
  */
 class WindowDownResetTask extends TimerTask {
 	final WindowDownListener downListener;

@@ -2,7 +2,6 @@ package com.neusoft.brillianceauto.renault.safe.window;
 
 import android.view.View;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -26,9 +25,8 @@ class WindowUpListener implements View.OnClickListener {
 		activity.stateWheel.Selectupitem();
 		// Blocks repeated taps; WindowUpResetTask turns the button back on after 500 ms.
 		activity.upButton.setClickable(false);
-		Timer timer = new Timer();
 		TimerTask task = new WindowUpResetTask(this);
-		timer.schedule(task, 500);// delay 0.5S
+		v.postDelayed(task, 500);// delay 0.5S
 
 	}
 

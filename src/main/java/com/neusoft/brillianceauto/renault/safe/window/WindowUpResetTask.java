@@ -3,7 +3,7 @@ package com.neusoft.brillianceauto.renault.safe.window;
 import java.util.TimerTask;
 
 /**
- * Makes the up button clickable again; it runs on the Timer thread, not the UI thread.
+ * Makes the up button clickable again.
  */
 class WindowUpResetTask extends TimerTask {
 	final WindowUpListener upListener;

@@ -203,6 +203,16 @@ public class AntiTheftAlarmActivty extends BaseActivity implements OnGeocodeSear
 	private String buildWarningText(final AntiTheftBin bin) {
 
 		final StringBuilder warning = new StringBuilder();
+		final String[] states = { bin.engineCoverState, bin.trunkLidState, bin.leftFrontDoorInformation, bin.leftRearDoorInformation,
+				bin.rightFrontDoorInformation, bin.rightRearDoorInformation };
+		final int[] names = { R.string.theft_engine_cover, R.string.theft_trunk_lid, R.string.theft_left_front_door, R.string.theft_left_rear_door,
+				R.string.theft_right_front_door, R.string.theft_right_rear_door };
+		for (int i = 0; i < states.length; i++) {
+			// 0 开（与实时车况的门状态相同）
+			if ("0".equals(states[i])) {
+				warning.append(warning.length() > 0 ? " " : "").append(getString(names[i]));
+			}
+		}
 		return String.format(getString(R.string.status_door_error), warning.toString());
 	}
 

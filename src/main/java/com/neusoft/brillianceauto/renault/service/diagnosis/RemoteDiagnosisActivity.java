@@ -126,8 +126,7 @@ public class RemoteDiagnosisActivity extends BaseActivity implements
 			running = false;
 			diagnosisCount = 0;
 			remainingCount = diagnosisCount;
-			// Cleared again after the earlier set, so it ends false once the stop is done.
-			stopRequested = false;
+			// stopRequested stays set, so a reply still pending is ignored (DiagnosisCallback).
 			registerReceivers();
 		} else if (status == 2) {
 			// 诊断连接失败

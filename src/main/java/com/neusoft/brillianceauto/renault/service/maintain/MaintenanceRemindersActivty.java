@@ -301,7 +301,7 @@ public class MaintenanceRemindersActivty extends BaseActivity implements ViewCli
      * All of these ids are injected from the activity layout and from the three dialogs, so each
      * one resolves to a view.
      */
-    @OnClick({ R.id.skip_maintenance, R.id.maintenance_appointment, R.id.maintenance_setting, R.id.complete_current_maintenance_date,
+    @OnClick({ R.id.skip_maintenance, R.id.maintenance_appointment, R.id.maintenance_setting, R.id.maintenance_complete, R.id.complete_current_maintenance_date,
             R.id.setting_next_remind_time, R.id.setting_maintenance_date })
     public void onClick(View v) {
         switch (v.getId()) {
@@ -314,6 +314,9 @@ public class MaintenanceRemindersActivty extends BaseActivity implements ViewCli
         case R.id.maintenance_setting:
             settingMaintenanceDate.setText(getString(R.string.data_picker));
             settingDialog.show();
+            break;
+        case R.id.maintenance_complete:
+            completeDialog.show();
             break;
         case R.id.complete_current_maintenance_date:
             targetType = ReminderDateType.CurrentMaintenanceDate;

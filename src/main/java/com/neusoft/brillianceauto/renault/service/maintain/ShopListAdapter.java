@@ -99,14 +99,14 @@ class ShopListAdapter extends BaseAdapter {
 			title.setText(shopType);
 		}
 
-		// Both branches hide the two views; only the appointed branch sets the time text.
+		// A booked shop shows its booking text, any other shop the Book button.
 		if (bean.isAppointmented) {
-			view.setVisibility(View.GONE);
+			view.setVisibility(View.VISIBLE);
 			appointment.setVisibility(View.GONE);
 			view.setText(bean.appointmentTime);
 		} else {
 			view.setVisibility(View.GONE);
-			appointment.setVisibility(View.GONE);
+			appointment.setVisibility(View.VISIBLE);
 		}
 
 		// The row position is stored as a tag so the shared click listener can tell which shop was

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSON;
 import com.chat.CmdMessageBody;
 import com.chat.NEUMessage;
 
@@ -36,9 +35,7 @@ class OutLineMessageReceiver extends BroadcastReceiver {
 				String pushType = (String) map.get("pt");
 
 				if (pushType != null && pushType.trim().equals("11")) {
-					// The "p" value is turned back into JSON text so parseRoutePoints can read it
-					// as a string.
-					String p = JSON.toJSONString(map.get("p"));
+					String p = (String) map.get("p");
 
 					if (p != null && !"".equals(p.trim())) {
 						if (activity.parseRoutePoints(p)) {

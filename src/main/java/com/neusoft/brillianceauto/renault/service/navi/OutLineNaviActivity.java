@@ -306,7 +306,7 @@ public class OutLineNaviActivity extends BaseActivity implements AMapNaviListene
 		// 初始化定位
 		locationClient = new AMapLocationClient(getApplicationContext());
 		// 设置定位参数
-		locationClient.setLocationOption(createLocationOption());
+		locationClient.setLocationOption(locationOption = createLocationOption());
 		// 设置定位监听
 		locationClient.setLocationListener(locationListener);
 		// 启动定位
@@ -318,8 +318,6 @@ public class OutLineNaviActivity extends BaseActivity implements AMapNaviListene
 	 * @return AMapLocationClientOption
 	 */
 	private AMapLocationClientOption createLocationOption() {
-		// This builds a new option object. The field locationOption is a different, unconfigured
-		// object.
 		AMapLocationClientOption locationOption = new AMapLocationClientOption();
 		// 设置定位模式为高精度模式
 		locationOption.setLocationMode(AMapLocationMode.Hight_Accuracy);
@@ -349,7 +347,6 @@ public class OutLineNaviActivity extends BaseActivity implements AMapNaviListene
 	}
 	
 	private void startLocating() {
-		// This replaces the option set in initLocationClient with the locationOption field.
 		locationClient.setLocationOption(locationOption);
 		// 启动定位
 		locationClient.startLocation();

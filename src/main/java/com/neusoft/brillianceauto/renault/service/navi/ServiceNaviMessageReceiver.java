@@ -24,8 +24,6 @@ class ServiceNaviMessageReceiver extends BroadcastReceiver {
 		CmdMessageBody body = (CmdMessageBody) msg.getBody();
 		Object content = body.getParams().get(
 				"content");
-		// animateLayout always runs, with false for any message that is not a usable type "11"
-		// push.
 		boolean sucess = false;
 
 		if (content != null && content instanceof Map<?, ?>) {
@@ -43,6 +41,9 @@ class ServiceNaviMessageReceiver extends BroadcastReceiver {
 			}
 		}
 
-		activity.animateLayout(sucess);
+		// Other pushes (alarms, reminders) leave the prompt as it is.
+		if (sucess) {
+			activity.animateLayout(true);
+		}
 	}
 }

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -15,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import com.neusoft.brillianceauto.renault.login.module.UserInfoModule;
+import com.neusoft.brillianceauto.renault.util.UserInfoComparator;
 
 /** The rules that login, register and the SMS dialogs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,19 @@ public class CoreRulesTest {
 		assertEquals(Integer.valueOf(1), counts.get(119));
 		assertTrue(finished[0]);
 		assertFalse(timer.isRun());
+	}
+
+	@Test
+	public void friendsSortByLetterWithHashFirstAndHashesEqual() {
+		List<UserInfoModule> users = new ArrayList<UserInfoModule>();
+		for (String nick : Arrays.asList("Chen", "1abc", "Anna", "9x")) {
+			UserInfoModule user = new UserInfoModule();
+			user.setNick(nick);
+			users.add(user);
+		}
+		UserInfoComparator comparator = new UserInfoComparator();
+		assertEquals(0, comparator.compare(users.get(1), users.get(3)));
+		Collections.sort(users, comparator);
+		assertEquals("##AC", users.get(0).getLetter() + users.get(1).getLetter() + users.get(2).getLetter() + users.get(3).getLetter());
 	}
 }
