@@ -171,7 +171,9 @@ public class ChatLibraryTest {
 			NEUMessage m = send(NEUMessage.Type.TXT, new TextMessageBody(t));
 			Backend.await(() -> m.status == NEUMessage.Status.SUCCESS);
 		}
+		long sent = newMessageBroadcasts();
 		chatAs("13800000003", "1003");
+		Backend.await(() -> newMessageBroadcasts() == sent + 2); // both saved and announced
 		Backend.await(() -> cm.getUnreadMsgsCount() == 2);
 		cm.logout();
 		cm.login("1003", "x", back());
@@ -187,6 +189,11 @@ public class ChatLibraryTest {
 		Backend.await(() -> cm.getAllConversations().containsKey("1003"));
 		assertEquals(2, cm.getConversation("1003").getMsgCount());
 		assertEquals(NEUMessage.Status.SUCCESS, cm.getConversation("1003").getLastMessage().status);
+	}
+
+	long newMessageBroadcasts() {
+		return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> cm.getNewMessageBroadcastAction().equals(i.getAction())).count();
 	}
 
 	@Test

@@ -35,6 +35,7 @@ public final class Backend {
 	private static NEUChatService chat;
 	private static LocationTimerService location;
 	private static IBinder chatBinder;
+	private static volatile Throwable crash;
 
 	private Backend() {
 	}
@@ -76,6 +77,13 @@ public final class Backend {
 		if (before != null) {
 			before.disconnect();
 		}
+		// The app's CrashHandler ends the process on an uncaught exception, and with it the whole test run: here
+		// a background thread's exception fails the test that waits instead.
+		crash = null;
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			crash = e;
+			e.printStackTrace();
+		});
 		return server;
 	}
 
@@ -105,6 +113,9 @@ public final class Backend {
 	public static void await(BooleanSupplier cond) {
 		for (int i = 0; i < 200; i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (crash != null) {
+				throw new AssertionError("uncaught in a background thread", crash);
+			}
 			if (cond.getAsBoolean()) {
 				return;
 			}
