@@ -1,8 +1,10 @@
 /*
  * Stand-in for the chat server and the push service of the app's backend (part of BackendServer, not the real
  * server): chat accounts, message push with files, per-recipient receive queues polled over HTTP
- * (/tmp/team/CHAT-PROTOCOL.md), messages to the car, and the service push messages (alarms, faults, reminders,
- * offline-navigation routes) that also reach the receive queue as cmd messages (endpoints.md 6, 10, 11).
+ * (/tmp/team/CHAT-PROTOCOL.md; a push may carry the sender's "msgId"; a delivery receipt is a push with funType 3
+ * and textContent = the delivered msgId, queued to its target like any message), messages to the car, and the
+ * service push messages (alarms, faults, reminders, offline-navigation routes) that also reach the receive queue
+ * as cmd messages (endpoints.md 6, 10, 11).
  */
 package server;
 
@@ -44,14 +46,14 @@ final class ChatApi {
 			q.clear();
 			return ok(l);
 		});
-		// C9, 38, 39: a message to users, a group (targetType 2) or the own car (resourceTo 2)
+		// C9, 38, 39: a message (or a delivery receipt, funType 3) to users, a group (targetType 2) or the own car (resourceTo 2)
 		s.on("POST", "api/message/filePush", r -> {
 			JSONObject me = s.user(r.uid), msg = new JSONObject(true);
 			String target = r.field("targetId");
 			if (target == null || target.isEmpty()) {
 				return std("failure", r.t("缺少接收者", "No recipient"));
 			}
-			msg.put("msgId", s.id());
+			msg.put("msgId", r.field("msgId") == null || r.field("msgId").isEmpty() ? s.id() : r.field("msgId")); // the sender's own id
 			msg.put("sourceId", String.valueOf(r.uid));
 			msg.put("targetId", target);
 			msg.put("targetType", "2".equals(r.field("targetType")) ? "2" : "1");

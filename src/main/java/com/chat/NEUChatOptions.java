@@ -60,6 +60,10 @@ public class NEUChatOptions {
 		requireDeliveryAck = value;
 	}
 
+	public boolean getRequireDeliveryAck() {
+		return requireDeliveryAck;
+	}
+
 	public void setOnNotificationClickListener(OnNotificationClickListener listener) {
 		notificationClickListener = listener;
 	}

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chat.cloud.HttpFileManager;
 import com.chat.util.Constant;
 import com.chat.util.NetUtils;
 
@@ -23,6 +24,8 @@ import java.util.Map;
  * 接收消息的后台服务：登录时绑定（extra "name"/"pwd"），在后台线程上每隔 POLL_INTERVAL 向
  * GET URL_MESSAGE_RECEIVE/<用户id> 取新消息，存入会话并发出广播。
  * 取到回复即为已连接，取不到（I/O 错误）或令牌失效即为断开。
+ * 送达回执：选项要求时，收到单聊消息后经 filePush 回一条 funType "3"（textContent 为该消息 id）给发送者；
+ * 发送者收到后把那条消息标为已送达并发送达广播（extra "msgid"/"from"）。
  */
 public class NEUChatService extends Service {
 	/** 轮询间隔（毫秒） */
@@ -181,6 +184,10 @@ public class NEUChatService extends Service {
 	private void receive(JSONObject o) {
 		String contentType = o.getString("contentType");
 		String text = o.getString("textContent");
+		if ("3".equals(o.getString("funType"))) {
+			delivered(o.getString("sourceId"), text);
+			return;
+		}
 		NEUMessage msg;
 		if ("2".equals(o.getString("funType"))) {
 			msg = NEUMessage.createReceiveMessage(NEUMessage.Type.CMD);
@@ -247,7 +254,30 @@ public class NEUChatService extends Service {
 			intent.putExtra("type", msg.getType());
 			NEUNotifier.sendOrderedBroadcast(this, intent);
 			manager.notifyMessage(msg);
+			if (msg.getChatType() == NEUMessage.ChatType.Chat && manager.getChatOptions().getRequireDeliveryAck()) {
+				Map<String, String> ack = new HashMap<String, String>();
+				ack.put("funType", "3");
+				ack.put("targetId", msg.getFrom());
+				ack.put("targetType", "1");
+				ack.put("textContent", msg.getMsgId());
+				new HttpFileManager(this).uploadFile(Constant.URL_MESSAGE_FILEPUSH, ack);
+			}
 		}
+	}
+
+	/** 送达回执：发给 from 的消息 msgId 标为已送达（存库），发送达广播 */
+	private void delivered(String from, String msgId) {
+		NEUChatManager manager = NEUChatManager.getInstance();
+		manager.loadAllConversations();
+		NEUMessage msg = manager.getConversation(from).getMessage(msgId);
+		if (msg != null) {
+			msg.isDelivered = true;
+			NEUChatDB.getInstance().updMessage(msg);
+		}
+		Intent intent = new Intent(manager.getDeliveryAckMessageBroadcastAction());
+		intent.putExtra("msgid", msgId);
+		intent.putExtra("from", from);
+		NEUNotifier.sendOrderedBroadcast(this, intent);
 	}
 
 	private static void setFile(FileMessageBody body, JSONObject o) {

@@ -222,6 +222,7 @@ class SendMessageThread implements Runnable {
 		HashMap<String, String> headers = new HashMap<String, String>();
 
 		headers.put("restrict-access", "true");
+		headers.put("msgId", message.getMsgId());
 		headers.put("sourceId", message.getFrom());
 		headers.put("targetId", message.getTo());
 		headers.put("contentType", "3");
@@ -328,6 +329,7 @@ class SendMessageThread implements Runnable {
 			headers.put("textContent", msgBody.getLatitude() + ","
 					+ msgBody.getLongitude());
 			headers.put("locationName", msgBody.getAddress());
+			headers.put("msgId", message.getMsgId());
 			headers.put("sourceId", message.getFrom());
 			headers.put("targetId", message.getTo());
 			headers.put("contentType", "41");
@@ -378,6 +380,7 @@ class SendMessageThread implements Runnable {
 		try {
 			Map<String, String> headers = new HashMap<String, String>();
 			headers.put("sourceId", message.getFrom());
+			headers.put("msgId", message.getMsgId());
 			headers.put("resourceFrom", "1");
 			headers.put("targetId", message.getTo());
 			headers.put("resourceTo", "1");
@@ -462,6 +465,7 @@ class SendMessageThread implements Runnable {
 				headers.put("targetType", "2");
 
 			headers.put("sourceId", message.getFrom());
+			headers.put("msgId", message.getMsgId());
 			headers.put("targetId", message.getTo());
 			headers.put("contentType", msgBody.getType());
 			headers.put("resourceFrom", "1");
@@ -526,6 +530,7 @@ class SendMessageThread implements Runnable {
 			String url = Constant.URL_MESSAGE_FILEPUSH;
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("sourceId", message.getFrom());
+			map.put("msgId", message.getMsgId());
 			map.put("targetId", message.getTo());
 			map.put("contentType", "2");
 

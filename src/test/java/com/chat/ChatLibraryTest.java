@@ -167,8 +167,10 @@ public class ChatLibraryTest {
 	public void historyAndUnreadCountSurviveAReload() {
 		Backend.reset();
 		chatAs("13800000001", "1001");
+		List<String> ids = new CopyOnWriteArrayList<>();
 		for (String t : new String[] {"一", "二"}) {
 			NEUMessage m = send(NEUMessage.Type.TXT, new TextMessageBody(t));
+			ids.add(m.getMsgId());
 			Backend.await(() -> m.status == NEUMessage.Status.SUCCESS);
 		}
 		long sent = newMessageBroadcasts();
@@ -182,6 +184,7 @@ public class ChatLibraryTest {
 		NEUConversation c = cm.getConversation("1001");
 		assertEquals(2, c.getUnreadMsgCount());
 		assertEquals("二", ((TextMessageBody) c.getLastMessage().getBody()).getMessage());
+		assertEquals(ids.get(1), c.getLastMessage().getMsgId()); // A's own id
 		assertEquals(NEUMessage.Direct.RECEIVE, c.getMessage(0).direct);
 		cm.logout();
 		cm.login("1001", "x", back());
@@ -189,6 +192,11 @@ public class ChatLibraryTest {
 		Backend.await(() -> cm.getAllConversations().containsKey("1003"));
 		assertEquals(2, cm.getConversation("1003").getMsgCount());
 		assertEquals(NEUMessage.Status.SUCCESS, cm.getConversation("1003").getLastMessage().status);
+		chatAs("13800000001", "1001"); // B's delivery receipts reach A: broadcast, marked and kept
+		Backend.await(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+				cm.getDeliveryAckMessageBroadcastAction().equals(i.getAction()) && ids.get(1).equals(i.getStringExtra("msgid")) && "1003".equals(i.getStringExtra("from"))));
+		assertTrue(cm.getConversation("1003").getLastMessage().isDelivered);
+		assertTrue(SqliteDB.getInstance().loadMoreMsgFromDB("1003", null, "9").stream().allMatch(m -> m.isDelivered));
 	}
 
 	long newMessageBroadcasts() {

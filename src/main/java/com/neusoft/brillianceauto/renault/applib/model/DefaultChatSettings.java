@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings.Secure;
 
 /**
- * 默认chat设置：提醒全开、不要求回执；用户名存在 SharedPreferences "chat_settings" 中
+ * 默认chat设置：提醒全开、只要求送达回执；用户名存在 SharedPreferences "chat_settings" 中
  */
 public class DefaultChatSettings implements ChatSettings {
 
@@ -49,7 +49,7 @@ public class DefaultChatSettings implements ChatSettings {
 
 	@Override
 	public boolean getRequireDeliveryAck() {
-		return false;
+		return true;
 	}
 
 	@Override

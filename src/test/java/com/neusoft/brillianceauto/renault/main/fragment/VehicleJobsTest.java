@@ -4,13 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,13 +32,18 @@ import org.robolectric.shadows.ShadowToast;
 import com.neusoft.brillianceauto.renault.Backend;
 import com.neusoft.brillianceauto.renault.MainActivity;
 import com.neusoft.brillianceauto.renault.R;
+import com.neusoft.brillianceauto.renault.core.common.ServerConfig;
 import com.neusoft.brillianceauto.renault.map.CarLocateMapActivity;
 import com.neusoft.brillianceauto.renault.personal_center.PersonalCenterActivity;
 import com.neusoft.brillianceauto.renault.personal_center.RelationCarActivity;
-import com.neusoft.brillianceauto.renault.safe.air.AirActivity;
-import com.neusoft.brillianceauto.renault.safe.findcar.FindCarActivity;
-import com.neusoft.brillianceauto.renault.safe.seatheating.SeatHeatingActivity;
-import com.neusoft.brillianceauto.renault.safe.window.WindowActivity;
+import com.neusoft.brillianceauto.renault.service.airbags.AirbagsAlarmActivty;
+import com.neusoft.brillianceauto.renault.service.analyze.DrivingBehavior2Activty;
+import com.neusoft.brillianceauto.renault.service.antitheft.AntiTheftAlarmActivty;
+import com.neusoft.brillianceauto.renault.service.diagnosis.RemoteDiagnosisActivity;
+import com.neusoft.brillianceauto.renault.service.failure.FailureReminderActivty;
+import com.neusoft.brillianceauto.renault.service.maintain.MaintenanceRemindersActivty;
+import com.neusoft.brillianceauto.renault.service.navi.ServiceNaviActivity;
+import com.neusoft.brillianceauto.renault.service.navi.SmartCarFoundActivity;
 import com.neusoft.brillianceauto.renault.widget.loopview.LoopView;
 
 import server.BackendServer;
@@ -78,6 +83,10 @@ public class VehicleJobsTest {
 		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 1000}}) {
 			v.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
 		}
+	}
+
+	static int wheel(Activity a, int id) {
+		return ((LoopView) a.findViewById(id)).getSelectedItem();
 	}
 
 	static String dialogText() {
@@ -231,8 +240,8 @@ public class VehicleJobsTest {
 		JSONObject sent = password("888888").getJSONObject("params");
 		assertEquals(JSON.parse("{\"autoMode\":\"0\",\"recirMode\":\"0\",\"acMode\":\"1\",\"fan\":\"3\",\"mode\":\"5\",\"temp\":\"16.5\"}"), sent);
 		assertEquals("3", server.realtime(VIN).get("blow"));
-		AirActivity again = (AirActivity) press(2, R.id.Safel);
-		assertEquals(2, ((LoopView) again.findViewById(R.id.cycleWheelView)).getSelectedItem());
+		Activity again = press(2, R.id.Safel);
+		assertEquals(2, wheel(again, R.id.cycleWheelView));
 		assertEquals(View.VISIBLE, again.findViewById(R.id.e0).getVisibility());
 	}
 
@@ -246,14 +255,13 @@ public class VehicleJobsTest {
 		assertEquals(main.getString(R.string.remote_control_related_tips72), text(safe.passwordDialog.findViewById(R.id.titletv)));
 		JSONObject sent = password("888888").getJSONObject("params");
 		assertEquals(JSON.parse("{\"masterStat\":\"1\",\"slaveStat\":\"0\",\"masterLevel\":\"2\",\"slaveLevel\":\"1\"}"), sent);
-		SeatHeatingActivity again = (SeatHeatingActivity) press(3, R.id.Safeall);
-		assertTrue(again.getSharedPreferences("seatheating", 0).getBoolean("maindriving", false));
+		assertEquals(1, wheel(press(3, R.id.Safeall), R.id.cycleWheelView));
 	}
 
 	@Test
 	public void findCarSettingsFeedTheCommand() {
 		home();
-		FindCarActivity find = (FindCarActivity) press(4, R.id.Safel);
+		Activity find = press(4, R.id.Safel);
 		click(find, R.id.popButton);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView1).performClick();
 		click(find, R.id.air_down5);
@@ -262,7 +270,8 @@ public class VehicleJobsTest {
 		ok(find);
 		JSONObject sent = password("888888").getJSONObject("params");
 		assertEquals(JSON.parse("{\"deActive\":\"1\",\"lightNum\":\"3\",\"actTime\":\"0.3\"}"), sent);
-		FindCarActivity again = (FindCarActivity) press(4, R.id.Safel);
+		Activity again = press(4, R.id.Safel);
+		assertEquals(2, wheel(again, R.id.cycleWheelView4));
 		assertEquals(View.VISIBLE, again.findViewById(R.id.rl3).getVisibility());
 	}
 
@@ -278,7 +287,59 @@ public class VehicleJobsTest {
 		assertEquals("12", sent.getString("controlType"));
 		assertEquals("1", sent.getString("windowStat"));
 		assertEquals("0", server.realtime(VIN).get("skylightState"));
-		WindowActivity again = (WindowActivity) press(5, R.id.Safeall);
-		assertEquals(1, again.getSharedPreferences("window", 0).getInt("windowType", 0));
+		assertEquals(1, wheel(press(5, R.id.Safeall), R.id.cycleWheelView));
+	}
+
+	@Test
+	public void flashAndWhistleSettingsFromFindMyCarKeepAndReturnTheirChoices() {
+		home();
+		SmartCarFoundActivity finder = Robolectric.buildActivity(SmartCarFoundActivity.class, new Intent(main, SmartCarFoundActivity.class)).setup().get();
+		for (int button : new int[] {R.id.flashing, R.id.whistle}) {
+			click(finder, button);
+			Activity settings = open(shadowOf(finder).getNextStartedActivity());
+			click(settings, R.id.air_down1);
+			click(settings, R.id.air_down2);
+			click(settings, R.id.air_down2);
+			click(settings, R.id.headRightTxt);
+			assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+			assertEquals("0.3", shadowOf(settings).getResultIntent().getStringExtra("flash_time_value"));
+			assertEquals("3", shadowOf(settings).getResultIntent().getStringExtra("cycle_count_value"));
+			click(finder, button);
+			assertEquals(2, wheel(open(shadowOf(finder).getNextStartedActivity()), R.id.cycleWheelView1));
+		}
+	}
+
+	@Test
+	public void serviceTabOpensEachServiceScreen() {
+		home();
+		click(main, R.id.service_tab);
+		Backend.await(() -> main.findViewById(R.id.maintenanceRemindersText).getVisibility() == View.VISIBLE);
+		Object[][] menu = {{R.id.faukt_reminder_layout0, RemoteDiagnosisActivity.class}, {R.id.faukt_reminder_layout, FailureReminderActivty.class},
+				{R.id.Airbags_Alarm_layout, AirbagsAlarmActivty.class}, {R.id.Maintenance_reminders_layout, MaintenanceRemindersActivty.class},
+				{R.id.Anti_theft_alarm_layout, AntiTheftAlarmActivty.class}, {R.id.Driving_Behavior_layout, DrivingBehavior2Activty.class},
+				{R.id.Service_Navi_layout, ServiceNaviActivity.class}};
+		for (Object[] m : menu) {
+			main.findViewById((Integer) m[0]).performClick();
+			assertEquals(((Class<?>) m[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void newsTabLoadsTheNewsPage() {
+		home();
+		click(main, R.id.new_tab);
+		WebView web = main.findViewById(R.id.webView);
+		Backend.await(() -> web.getVisibility() == View.VISIBLE);
+		assertEquals(ServerConfig.serverHome + "/newsLists/F70", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void payTabShowsTheDataPlanUsage() {
+		home();
+		click(main, R.id.pay_tab);
+		Backend.await(() -> "724M".equals(text(main.findViewById(R.id.pay_surplus_flow1))));
+		assertEquals("300M", text(main.findViewById(R.id.pay_aleady_userd_traffic1)));
+		assertEquals(main.getString(R.string.pay_total) + "1024M", text(main.findViewById(R.id.pay_plan1)));
+		assertEquals(VIN, text(main.findViewById(R.id.vincode)));
 	}
 }
