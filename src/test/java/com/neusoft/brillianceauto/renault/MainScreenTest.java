@@ -1,5 +1,7 @@
 package com.neusoft.brillianceauto.renault;
 
+import static com.neusoft.brillianceauto.renault.Backend.shown;
+import static com.neusoft.brillianceauto.renault.Backend.text;
 import static org.junit.Assert.*;
 
 import android.app.AlarmManager;
@@ -44,20 +46,6 @@ import server.BackendServer;
 /** The main screen's jobs: tabs, real-name and data plan, restart, chat and service badges, language, exit, crash restart. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-
-	/** The shown view with this id under v. */
-	static View shown(View v, int id) {
-		if (v.getId() == id && v.isShown()) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = shown(((ViewGroup) v).getChildAt(i), id);
-			if (f != null) {
-				return f;
-			}
-		}
-		return null;
-	}
 
 	/**
 	 * Runs r, then waits until done holds, with System.exit turned into a SecurityException ("exit <status>") so that

@@ -81,13 +81,7 @@ class VoiceRecorder {
 
 	void discardRecording() {
 		if (recorder != null) {
-			recording = false;
-			try {
-				recorder.stop();
-			} catch (RuntimeException e) {
-			}
-			recorder.release();
-			recorder = null;
+			stopRecoding();
 			if (file != null) {
 				file.delete();
 			}

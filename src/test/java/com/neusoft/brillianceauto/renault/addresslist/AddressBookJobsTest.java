@@ -1,5 +1,7 @@
 package com.neusoft.brillianceauto.renault.addresslist;
 
+import static com.neusoft.brillianceauto.renault.Backend.shown;
+import static com.neusoft.brillianceauto.renault.Backend.text;
 import static org.junit.Assert.*;
 
 import android.content.ContentProvider;
@@ -61,10 +63,6 @@ public class AddressBookJobsTest {
 
 	static View row(AddressFragment f, int i) {
 		return f.adapter.getView(i, null, f.listView);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	static void ok() {

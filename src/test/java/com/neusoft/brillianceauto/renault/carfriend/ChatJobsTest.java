@@ -1,5 +1,7 @@
 package com.neusoft.brillianceauto.renault.carfriend;
 
+import static com.neusoft.brillianceauto.renault.Backend.shown;
+import static com.neusoft.brillianceauto.renault.Backend.text;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -85,10 +87,6 @@ public class ChatJobsTest {
 			forms[i] = "contentType=1&targetType=" + (group ? 2 : 1) + "&targetId=" + to + "&textContent=" + URLEncoder.encode(texts[i], "UTF-8");
 		}
 		peer(phone, forms);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The chat with a friend, opened as his detail screen opens it. */

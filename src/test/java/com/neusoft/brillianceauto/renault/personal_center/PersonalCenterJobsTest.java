@@ -1,5 +1,7 @@
 package com.neusoft.brillianceauto.renault.personal_center;
 
+import static com.neusoft.brillianceauto.renault.Backend.shown;
+import static com.neusoft.brillianceauto.renault.Backend.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,32 +54,10 @@ public class PersonalCenterJobsTest {
 		return Backend.server().user("13800000001");
 	}
 
-	/** The shown view with this id under v. */
-	public static View shown(View v, int id) {
-		if (v.getId() == id && v.isShown()) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = shown(((ViewGroup) v).getChildAt(i), id);
-			if (f != null) {
-				return f;
-			}
-		}
-		return null;
-	}
-
 	/** Taps the entry of a screen and returns the screen it starts. */
 	public static <T extends Activity> T open(Activity from, int entry) {
 		from.findViewById(entry).performClick();
 		return Backend.next(from);
-	}
-
-	public static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	public static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
 	}
 
 	/** The last alert (a dialog with a positive button) still showing, or null. */

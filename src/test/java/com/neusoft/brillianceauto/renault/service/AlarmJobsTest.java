@@ -1,5 +1,7 @@
 package com.neusoft.brillianceauto.renault.service;
 
+import static com.neusoft.brillianceauto.renault.Backend.shown;
+import static com.neusoft.brillianceauto.renault.Backend.text;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -47,10 +49,6 @@ public class AlarmJobsTest {
 
 	static void press(int button) {
 		ShadowDialog.getLatestDialog().findViewById(button).performClick();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** J6: a pushed airbag alarm marks the service tab; its screen shows the details and position; a clear push ends it. */

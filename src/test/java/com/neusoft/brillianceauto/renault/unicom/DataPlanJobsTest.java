@@ -1,5 +1,7 @@
 package com.neusoft.brillianceauto.renault.unicom;
 
+import static com.neusoft.brillianceauto.renault.Backend.shown;
+import static com.neusoft.brillianceauto.renault.Backend.text;
 import static com.neusoft.brillianceauto.renault.personal_center.PersonalCenterJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

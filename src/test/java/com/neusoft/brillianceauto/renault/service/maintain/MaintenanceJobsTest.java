@@ -1,5 +1,7 @@
 package com.neusoft.brillianceauto.renault.service.maintain;
 
+import static com.neusoft.brillianceauto.renault.Backend.shown;
+import static com.neusoft.brillianceauto.renault.Backend.text;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -52,10 +54,6 @@ public class MaintenanceJobsTest {
 		main.findViewById(R.id.service_tab).performClick();
 		main.findViewById(entry).performClick();
 		return Backend.next(main);
-	}
-
-	public static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static MaintenanceRemindersActivty reminders() {

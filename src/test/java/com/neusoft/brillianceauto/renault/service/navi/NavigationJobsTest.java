@@ -147,7 +147,7 @@ public class NavigationJobsTest {
 		h.findViewById(R.id.Smart_car_found_layout).performClick();
 		SmartCarFoundActivity c = Backend.next(h);
 		Backend.await(() -> c.findViewById(R.id.startNav).getVisibility() == View.VISIBLE);
-		assertEquals("北京市东城区东长安街", MaintenanceJobsTest.text(c, R.id.location));
+		assertEquals("北京市东城区东长安街", Backend.text(c, R.id.location));
 		assertEquals(39.9087, routeEnd(c).getLatitude(), 1e-6);
 		c.findViewById(R.id.flashing).performClick();
 		assertEquals(FlashLightActivity.class.getName(), Shadows.shadowOf(c).getNextStartedActivity().getComponent().getClassName());
