@@ -52,6 +52,9 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.neusoft.brillianceauto.renault.CustomApplication;
 import com.neusoft.brillianceauto.renault.R;
 import com.neusoft.brillianceauto.renault.core.base.BaseActivity;
+import com.neusoft.brillianceauto.renault.core.common.JsonParams;
+import com.neusoft.brillianceauto.renault.core.common.Md5Utils;
+import com.neusoft.brillianceauto.renault.core.dialog.ConfirmDialog;
 import com.neusoft.brillianceauto.renault.core.view.CustomHeadView;
 import com.neusoft.brillianceauto.renault.core.view.ViewClickListener;
 import com.neusoft.brillianceauto.renault.main.fragment.SafeFragment;
@@ -60,6 +63,8 @@ import com.neusoft.brillianceauto.renault.navigation.NavigationLauncher;
 import com.neusoft.brillianceauto.renault.navigation.RouteInfo;
 import com.neusoft.brillianceauto.renault.safe.flashlight.FlashLightActivity;
 import com.neusoft.brillianceauto.renault.safe.whistle.WhistleActivity;
+
+import org.apache.http.entity.StringEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +119,9 @@ public class SmartCarFoundActivity extends BaseActivity implements
 	 * lastSelection is not read anywhere in this class.
 	 */
 	private int lastSelection = -1;
+
+	JsonParams findCarParams;
+	ConfirmDialog passwordDialog;
 
 	/**
 	 * Zoom level used whenever the camera centres on a single start or end point.
@@ -441,6 +449,60 @@ public class SmartCarFoundActivity extends BaseActivity implements
 	@Override
 	public void OnClick(View v) {
 		finish();
+	}
+
+	/**
+	 * 闪灯(43)、鸣笛(44)页面返回的设置组成寻车指令的参数，输入安全密码后下发
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && (requestCode == 43 || requestCode == 44)) {
+			findCarParams = new JsonParams();
+			findCarParams.addKeyValueParam("deActive", 1 + "");
+			findCarParams.addKeyValueParam(requestCode == 43 ? "lightNum" : "hornNum",
+					data.getStringExtra("cycle_count_value"));
+			findCarParams.addKeyValueParam("actTime", data.getStringExtra("flash_time_value"));
+			if (passwordDialog == null) {
+				passwordDialog = new ConfirmDialog(this, R.layout.dialog_placed_password,
+						getString(R.string.btn_ok), new FindCarPasswordListener(this));
+				((TextView) passwordDialog.getContentView().findViewById(R.id.titletv))
+						.setText(R.string.remote_control_related_tips9);
+			}
+			passwordDialog.show();
+		}
+	}
+
+	/**
+	 * 验证安全密码，通过后 FindCarCommandCallback 下发寻车指令
+	 */
+	void sendSafePassword(String password) {
+		SafeFragment.setB_isnt(true);
+		showProgressDialog(R.string.message_control_verifing_pwd);
+		JsonParams verifyJson = new JsonParams();
+		try {
+			verifyJson.addKeyValueParam("security_pwd", Md5Utils.encode2String(password));
+		} catch (Exception ex) {
+			verifyJson.addKeyValueParam("security_pwd", "");
+		}
+		post("vehicle/" + CustomApplication.getmVehicleModule().getId() + "/safepwd", verifyJson, true);
+	}
+
+	void sendFindCarCommand() {
+		updateProgressText(R.string.message_control_sending_instruct);
+		// 10: 寻车
+		post("vehicledata/user/" + CustomApplication.getUserInfo().getId() + "/vehicle/"
+				+ CustomApplication.getmVehicleModule().getVin() + "/control/10", findCarParams, false);
+	}
+
+	private void post(String url, JsonParams json, boolean verifying) {
+		RequestParams params = CustomApplication.getRequestParamsInstance();
+		try {
+			params.setBodyEntity(new StringEntity(json.conver2StringJson(), "UTF-8"));
+		} catch (Exception ex) {
+		}
+		getHttp().send(HttpMethod.POST, CustomApplication.convertURL(url), params,
+				new FindCarCommandCallback(this, verifying));
 	}
 
 	// ==================== 按钮事件 ====================

@@ -291,20 +291,43 @@ public class VehicleJobsTest {
 	}
 
 	@Test
-	public void flashAndWhistleSettingsFromFindMyCarKeepAndReturnTheirChoices() {
+	public void flashAndWhistleSettingsFromFindMyCarFeedItsCommand() {
 		home();
 		SmartCarFoundActivity finder = Robolectric.buildActivity(SmartCarFoundActivity.class, new Intent(main, SmartCarFoundActivity.class)).setup().get();
-		for (int button : new int[] {R.id.flashing, R.id.whistle}) {
-			click(finder, button);
+		String[] counts = {"lightNum", "hornNum"};
+		int[] buttons = {R.id.flashing, R.id.whistle};
+		for (int i = 0; i < 2; i++) {
+			click(finder, buttons[i]);
 			Activity settings = open(shadowOf(finder).getNextStartedActivity());
 			click(settings, R.id.air_down1);
 			click(settings, R.id.air_down2);
 			click(settings, R.id.air_down2);
 			click(settings, R.id.headRightTxt);
-			assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-			assertEquals("0.3", shadowOf(settings).getResultIntent().getStringExtra("flash_time_value"));
-			assertEquals("3", shadowOf(settings).getResultIntent().getStringExtra("cycle_count_value"));
-			click(finder, button);
+			shadowOf(finder).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+			int before = server.controlHistory(VIN).size();
+			android.app.Dialog pwd = ShadowDialog.getLatestDialog();
+			((TextView) pwd.findViewById(R.id.inputet)).setText(i == 0 ? "12345" : "888888");
+			pwd.findViewById(R.id.dialog_ok).performClick();
+			if (i == 0) {
+				assertEquals(main.getString(R.string.checkspasswordresult), ShadowToast.getTextOfLatestToast());
+				((TextView) pwd.findViewById(R.id.inputet)).setText("888889");
+				pwd.findViewById(R.id.dialog_ok).performClick();
+				Backend.await(() -> !SafeFragment.isB_isnt());
+				assertEquals(before, server.controlHistory(VIN).size());
+				((TextView) pwd.findViewById(R.id.inputet)).setText("888888");
+				pwd.findViewById(R.id.dialog_ok).performClick();
+			}
+			Backend.await(() -> !SafeFragment.isB_isnt());
+			List<Object> history = server.controlHistory(VIN);
+			JSONObject sent = ((JSONObject) history.get(history.size() - 1)).getJSONObject("params");
+			assertEquals(before + 1, history.size());
+			assertEquals("10", ((JSONObject) history.get(history.size() - 1)).getString("controlType"));
+			assertEquals("1", sent.getString("deActive"));
+			assertEquals("0.3", sent.getString("actTime"));
+			assertEquals("3", sent.getString(counts[i]));
+			assertNull(sent.getString(counts[1 - i]));
+			assertEquals(main.getString(R.string.Remote_commands_issued_t), dialogText());
+			click(finder, buttons[i]);
 			assertEquals(2, wheel(open(shadowOf(finder).getNextStartedActivity()), R.id.cycleWheelView1));
 		}
 	}
