@@ -1969,6 +1969,18 @@ public class SafeFragment extends Fragment implements RefreshListener,
         sendControlCommand(6);
     }
 
+    /**
+     * 安全密码输入检查，也用于寻车页面：返回提示文字，可发送时返回 0
+     */
+    public static int checkSafePassword(String password) {
+        // Empty input shows a prompt instead of sending.
+        if (password.equals("")) {
+            return R.string.service_input_safepwd;
+        }
+        // Accepts 6 to 20 characters inclusive: 5 is rejected and 20 is sent.
+        return password.length() < 6 || password.length() > 20 ? R.string.checkspasswordresult : 0;
+    }
+
     public static boolean isB_isnt() {
         return operationLocked;
     }

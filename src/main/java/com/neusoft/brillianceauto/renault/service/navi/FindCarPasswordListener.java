@@ -5,9 +5,10 @@ import android.widget.EditText;
 
 import com.neusoft.brillianceauto.renault.R;
 import com.neusoft.brillianceauto.renault.core.dialog.DialogClickListener;
+import com.neusoft.brillianceauto.renault.main.fragment.SafeFragment;
 
 /**
- * 寻车指令的安全密码确认：6 到 20 位才发送验证。
+ * 寻车指令的安全密码确认：与遥控页面同一检查，通过才发送验证。
  */
 class FindCarPasswordListener implements DialogClickListener {
 	final SmartCarFoundActivity activity;
@@ -21,13 +22,12 @@ class FindCarPasswordListener implements DialogClickListener {
 		activity.hideSoftInput(v);
 		String password = ((EditText) activity.passwordDialog.getContentView()
 				.findViewById(R.id.inputet)).getText().toString();
-		if (password.equals("")) {
-			activity.showToask(R.string.service_input_safepwd);
-		} else if (password.length() < 6 || password.length() > 20) {
-			activity.showToask(R.string.checkspasswordresult);
-		} else {
+		int error = SafeFragment.checkSafePassword(password);
+		if (error == 0) {
 			activity.sendSafePassword(password);
 			activity.passwordDialog.dismiss();
+		} else {
+			activity.showToask(error);
 		}
 	}
 }

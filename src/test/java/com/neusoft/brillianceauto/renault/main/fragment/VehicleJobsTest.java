@@ -322,10 +322,7 @@ public class VehicleJobsTest {
 			JSONObject sent = ((JSONObject) history.get(history.size() - 1)).getJSONObject("params");
 			assertEquals(before + 1, history.size());
 			assertEquals("10", ((JSONObject) history.get(history.size() - 1)).getString("controlType"));
-			assertEquals("1", sent.getString("deActive"));
-			assertEquals("0.3", sent.getString("actTime"));
-			assertEquals("3", sent.getString(counts[i]));
-			assertNull(sent.getString(counts[1 - i]));
+			assertEquals(JSON.parse("{\"deActive\":\"1\",\"" + counts[i] + "\":\"3\",\"actTime\":\"0.3\"}"), sent);
 			assertEquals(main.getString(R.string.Remote_commands_issued_t), dialogText());
 			click(finder, buttons[i]);
 			assertEquals(2, wheel(open(shadowOf(finder).getNextStartedActivity()), R.id.cycleWheelView1));
