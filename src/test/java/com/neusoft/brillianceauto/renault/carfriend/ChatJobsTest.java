@@ -230,6 +230,7 @@ public class ChatJobsTest {
 		main = Backend.login("13800000001", "abc123");
 		CreatChatRoomActivity p = Robolectric.buildActivity(CreatChatRoomActivity.class, new Intent(main, CreatChatRoomActivity.class)).setup().get();
 		((EditText) p.findViewById(R.id.et_groupname)).setText("周末自驾");
+		assertTrue(p.listView.getHeight() > 0); // the friends to tick show under the header
 		pick(p, "李车主", "张车主");
 		Backend.await(() -> Shadows.shadowOf(p).peekNextStartedActivity() != null);
 		ChatActivity c = Backend.next(p);
