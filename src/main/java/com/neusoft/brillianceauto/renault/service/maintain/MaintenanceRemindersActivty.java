@@ -86,6 +86,9 @@ public class MaintenanceRemindersActivty extends BaseActivity implements ViewCli
     @ViewInject(R.id.skip_maintenance)
     private TextView skipMaintenance;
 
+    @ViewInject(R.id.maintenance_message)
+    private TextView maintenanceMessage;
+
     ServiceMessageStore messageStore;
 
     HttpHandler httpHandler;
@@ -160,10 +163,12 @@ public class MaintenanceRemindersActivty extends BaseActivity implements ViewCli
     }
 
     /**
-     * The body is empty, so receivers and callbacks that call this change nothing on screen.
+     * A due reminder (T) shows its message and the "remind me next time" button; F and N hide both.
      */
     final void showMaintenanceStatus(TriState state, String msg) {
-
+        maintenanceMessage.setText(msg != null ? msg : getString(R.string.Maintenance_reminders));
+        maintenanceMessage.setVisibility(state == TriState.T ? View.VISIBLE : View.GONE);
+        skipMaintenance.setVisibility(maintenanceMessage.getVisibility());
     }
 
     /**

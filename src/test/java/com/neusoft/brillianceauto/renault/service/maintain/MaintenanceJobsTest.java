@@ -100,8 +100,11 @@ public class MaintenanceJobsTest {
 	public void j2SkipTheCurrentReminder() {
 		MaintenanceRemindersActivty a = reminders();
 		Backend.await(() -> "9001".equals(a.messageStore.getMessage("3"))); // stored by the push sync at start
+		assertEquals("您的爱车即将到达保养里程，请及时保养", text(a, R.id.maintenance_message));
+		assertTrue(a.findViewById(R.id.maintenance_message).isShown() && a.findViewById(R.id.skip_maintenance).isShown());
 		a.findViewById(R.id.skip_maintenance).performClick();
-		Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+		Backend.await(() -> ShadowToast.getTextOfLatestToast() != null && !a.findViewById(R.id.maintenance_message).isShown());
+		assertFalse(a.findViewById(R.id.skip_maintenance).isShown());
 		assertEquals(0, care().get("careflag"));
 		assertEquals("", a.messageStore.getMessage("3"));
 		assertEquals(String.format(a.getString(R.string.service_message_success), text(a, R.id.skip_maintenance)), ShadowToast.getTextOfLatestToast());
