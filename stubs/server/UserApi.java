@@ -114,18 +114,21 @@ final class UserApi {
 			arr(s.db, "users").add(u);
 			return ok(r.t("注册成功", "Registered"));
 		});
-		// 9: edit name, nick or gender; 12: change the password
+		// 9: edit name, nick or gender (the profile's name is kept apart from the login name, the phone number); 12: change the password
 		s.on("PUT", "api/user/(\\d+)", r -> {
 			JSONObject u = s.user(r.uid);
 			for (String k : new String[] {"name", "nick", "gender"}) {
 				if (r.body().containsKey(k)) {
-					u.put(k, r.body().getString(k));
+					u.put("name".equals(k) ? "profileName" : k, r.body().getString(k));
 				}
 			}
 			return ok(r.t("修改成功", "Saved"));
 		});
 		// 10: the profile; 11: a new avatar (the picture is the request body), served like a chat upload
-		s.on("GET", "api/user/(\\d+)", r -> ok(BackendServer.pick(s.user(r.uid), "name", "nick", "gender", "icon")));
+		s.on("GET", "api/user/(\\d+)", r -> {
+			JSONObject u = s.user(r.uid);
+			return ok(BackendServer.pick(u, "name", "nick", "gender", "icon").fluentPut("name", u.getOrDefault("profileName", u.get("name"))));
+		});
 		s.on("POST", "api/user/(\\d+)", r -> {
 			if (r.file == null) {
 				return std("failure", r.t("没有图片", "No picture"));

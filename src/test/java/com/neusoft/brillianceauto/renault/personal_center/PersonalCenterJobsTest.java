@@ -111,7 +111,7 @@ public class PersonalCenterJobsTest {
 	}
 
 	@Test
-	public void personalDetailsShowAndSaveNickAndGender() {
+	public void personalDetailsShowAndSaveNickGenderAndName() {
 		PersonActivity p = open(centre(), R.id.personll);
 		Backend.await(() -> text(p, R.id.nicknametv).equals("王车主"));
 		assertEquals(p.getString(R.string.man), text(p, R.id.gendertv));
@@ -126,6 +126,14 @@ public class PersonalCenterJobsTest {
 		assertEquals("小王", me().get("nick"));
 		assertEquals("0", me().get("gender"));
 		assertEquals(p.getString(R.string.women), text(p, R.id.gendertv));
+		p.findViewById(R.id.namell).performClick();
+		((EditText) p.nameDialog.getContentView().findViewById(R.id.personet)).setText("王小明");
+		p.nameDialog.findViewById(R.id.dialog_ok).performClick();
+		Backend.await(() -> alert(p.getString(R.string.setnamesuccess)));
+		main = Backend.login("13800000001", "abc123"); // still by the phone number
+		shown(main.getWindow().getDecorView(), R.id.headLeftBtn).performClick();
+		PersonActivity again = open(Backend.next(main), R.id.personll);
+		Backend.await(() -> text(again, R.id.nametv).equals("王小明"));
 	}
 
 	@Test
