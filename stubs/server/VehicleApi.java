@@ -26,11 +26,20 @@ final class VehicleApi {
 			"displacement", "tboxsn", "t_flag", "vpurl", "realNameAuthentication", "vflag"};
 
 	static void routes(BackendServer s) {
-		// 16: my vehicles; 17: choose the current one
+		// 16: my vehicles, and those granted to my phone number for a time window covering now (row 21); 17: choose the current one
 		s.on("GET", "api/vehicle/\\d+/vehicle", r -> {
 			JSONArray l = new JSONArray();
 			for (JSONObject v : s.vehiclesOf(r.uid)) {
 				l.add(pick(v, FIELDS));
+			}
+			long now = System.currentTimeMillis();
+			for (Object v : arr(s.db, "vehicles")) {
+				for (Object o : arr((JSONObject) v, "grants")) {
+					JSONObject g = (JSONObject) o;
+					if (g.getString("name").equals(s.user(r.uid).getString("phone")) && g.getLongValue("startTime") <= now && now <= g.getLongValue("endTime")) {
+						l.add(pick((JSONObject) v, FIELDS).fluentPut("vflag", "0"));
+					}
+				}
 			}
 			return ok(l);
 		});

@@ -182,9 +182,10 @@ public class PersonalCenterJobsTest {
 	@Test
 	public void accreditGrantsAnotherAccountOnlyWithTheSecurityPassword() {
 		AccreditActivity a = open(centre(), R.id.accreditll);
-		a.numberEdit.setText("13800000002");
-		new BeginTimePickListener(a).onClick(2030, 1, 1, "08", "00");
-		new EndTimePickListener(a).onClick(2030, 1, 2, "08", "00");
+		a.numberEdit.setText("13800000003");
+		java.time.LocalDateTime from = java.time.LocalDateTime.now().minusHours(12), to = from.plusDays(1); // a window covering now
+		new BeginTimePickListener(a).onClick(from.getYear(), from.getMonthValue(), from.getDayOfMonth(), String.valueOf(from.getHour()), "00");
+		new EndTimePickListener(a).onClick(to.getYear(), to.getMonthValue(), to.getDayOfMonth(), String.valueOf(to.getHour()), "00");
 		a.inputEdit.setText("123456");
 		a.inputEndEdit.setText("123456");
 		a.findViewById(R.id.ensurebtn).performClick();
@@ -194,10 +195,17 @@ public class PersonalCenterJobsTest {
 		a.findViewById(R.id.ensurebtn).performClick();
 		Backend.await(() -> alert(a.getString(R.string.accredit_success)));
 		JSONObject grant = (JSONObject) ((java.util.List<?>) Backend.server().vehicle(VIN1).get("grants")).get(0);
-		assertEquals("13800000002", grant.getString("name"));
+		assertEquals("13800000003", grant.getString("name"));
 		assertTrue(grant.getLongValue("endTime") - grant.getLongValue("startTime") == 24 * 3600 * 1000L);
 		ok();
 		assertTrue(a.isFinishing());
+		main = Backend.login("13800000003", "abc123"); // the grantee sees the car in the vehicle list, beside the current one
+		shown(main.getWindow().getDecorView(), R.id.headLeftBtn).performClick();
+		RelationCarActivity rc = open(open(Backend.next(main), R.id.carmanagell), R.id.changecarbtn);
+		Backend.await(() -> rc.carList.getAdapter() != null && rc.carList.getAdapter().getCount() == 2);
+		String plates = text(rc.carList.getAdapter().getView(0, null, rc.carList), R.id.carnumtv) + text(rc.carList.getAdapter().getView(1, null, rc.carList), R.id.carnumtv);
+		assertTrue(plates, plates.contains("京A12345"));
+		assertEquals("LTEST00000F700004", CustomApplication.getmVehicleModule().getVin());
 	}
 
 	@Test
