@@ -214,10 +214,11 @@ final class VehicleApi {
 			arr(s.db, "reservations").add(pick(b, "vid", "oid", "reservation_time").fluentPut("uid", r.uid));
 			return ok(r.t("预约成功", "Booked"));
 		});
-		// 48: driving behaviour report of the current car (1 day, 2 week, 3 month); 49: the old ranking
+		// 48: driving behaviour report of the current car (1 day, 2 week, 3 month) for the period asked: year and timestring
+		// ("MM-dd", the week of the year, the month); 49: the old ranking
 		s.on("GET", "api/driveBehaviorReport/(\\d)", r -> {
 			JSONObject v = s.currentVehicle(r.uid);
-			JSONObject rep = v == null ? null : v.getJSONObject("reports").getJSONObject(r.p(1));
+			JSONObject rep = v == null ? null : v.getJSONObject("reports").getJSONObject(r.p(1)).getJSONObject(r.q("year") + "-" + r.q("timestring"));
 			if (rep == null) {
 				return std("failure", r.t("暂无数据", "No data"));
 			}

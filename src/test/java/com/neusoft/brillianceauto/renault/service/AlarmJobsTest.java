@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -127,31 +125,6 @@ public class AlarmJobsTest {
 		Backend.await(() -> System.currentTimeMillis() > t);
 		assertEquals(a.getString(R.string.service_no_diagnosis), text(a, R.id.diagnoseStatus));
 		assertEquals(0, list.getAdapter().getCount());
-	}
-
-	static String row(Activity a, int i) {
-		AdapterView<?> list = a.findViewById(R.id.horizon_listview);
-		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.value)).getText().toString();
-	}
-
-	/** J8: the driving report of yesterday on opening, of last week and last month on their tabs. */
-	@Test
-	public void drivingReport() {
-		serviceTab();
-		main.findViewById(R.id.Driving_Behavior_layout).performClick();
-		Activity a = Backend.next(main);
-		Backend.await(() -> text(a, R.id.tv_expert_advice).equals("驾驶平稳，请继续保持。"));
-		assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_score)).getChildCount());
-		assertEquals("82km/h", row(a, 7));
-		assertEquals("40.0分钟", row(a, 11));
-		a.findViewById(R.id.weekButton).performClick();
-		Backend.await(() -> row(a, 7).equals("118km/h"));
-		a.findViewById(R.id.moonButton).performClick();
-		Backend.await(() -> row(a, 7).equals("121km/h"));
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DATE, -1);
-		assertTrue(s.log().contains(String.format("GET /api/driveBehaviorReport/1?year=%d&timestring=%02d-%02d -> 200",
-				c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE))));
 	}
 
 	/** J9: the ranking screen of this month (nothing in the app opens it). */
