@@ -16,6 +16,7 @@ import android.webkit.JsResult;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.neusoft.brillianceauto.renault.Backend;
 import com.neusoft.brillianceauto.renault.MainActivity;
 import com.neusoft.brillianceauto.renault.R;
@@ -81,6 +82,7 @@ public class DataPlanJobsTest {
 	@Test
 	public void aPurchaseStaysUnpaidInThePaymentHistory() throws Exception {
 		PayFlowActivity pf = dataPlan();
+		((JSONObject) Backend.server().vehicle(VIN1)).getJSONArray("payments").getJSONObject(0).put("result", "1"); // the seeded order, paid at the carrier
 		// the page's purchase form, posted as its browser would
 		HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.getInstance().getString("dataPlanUrl")).openConnection();
 		c.setDoOutput(true);
