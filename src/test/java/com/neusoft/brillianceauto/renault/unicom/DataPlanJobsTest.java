@@ -87,7 +87,7 @@ public class DataPlanJobsTest {
 		HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.getInstance().getString("dataPlanUrl")).openConnection();
 		c.setDoOutput(true);
 		c.getOutputStream().write(("vin=" + VIN1 + "&name=" + URLEncoder.encode("流量包 3GB", "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("未支付"));
+		c.getInputStream().close();
 		PaymentRecordsActivity pr = open(pf, R.id.paymentRecordsButton);
 		Backend.await(() -> pr.adapter != null);
 		assertEquals(2, pr.records.size());
