@@ -26,11 +26,20 @@ final class VehicleApi {
 			"displacement", "tboxsn", "t_flag", "vpurl", "realNameAuthentication", "vflag"};
 
 	static void routes(BackendServer s) {
-		// 16: my vehicles; 17: choose the current one
+		// 16: my vehicles, and those granted to my phone number for a time window covering now (row 21); 17: choose the current one
 		s.on("GET", "api/vehicle/\\d+/vehicle", r -> {
 			JSONArray l = new JSONArray();
 			for (JSONObject v : s.vehiclesOf(r.uid)) {
 				l.add(pick(v, FIELDS));
+			}
+			long now = System.currentTimeMillis();
+			for (Object v : arr(s.db, "vehicles")) {
+				for (Object o : arr((JSONObject) v, "grants")) {
+					JSONObject g = (JSONObject) o;
+					if (g.getString("name").equals(s.user(r.uid).getString("phone")) && g.getLongValue("startTime") <= now && now <= g.getLongValue("endTime")) {
+						l.add(pick((JSONObject) v, FIELDS).fluentPut("vflag", "0"));
+					}
+				}
 			}
 			return ok(l);
 		});
@@ -205,10 +214,11 @@ final class VehicleApi {
 			arr(s.db, "reservations").add(pick(b, "vid", "oid", "reservation_time").fluentPut("uid", r.uid));
 			return ok(r.t("预约成功", "Booked"));
 		});
-		// 48: driving behaviour report of the current car (1 day, 2 week, 3 month); 49: the old ranking
+		// 48: driving behaviour report of the current car (1 day, 2 week, 3 month) for the period asked: year and timestring
+		// ("MM-dd", the week of the year, the month); 49: the old ranking
 		s.on("GET", "api/driveBehaviorReport/(\\d)", r -> {
 			JSONObject v = s.currentVehicle(r.uid);
-			JSONObject rep = v == null ? null : v.getJSONObject("reports").getJSONObject(r.p(1));
+			JSONObject rep = v == null ? null : v.getJSONObject("reports").getJSONObject(r.p(1)).getJSONObject(r.q("year") + "-" + r.q("timestring"));
 			if (rep == null) {
 				return std("failure", r.t("暂无数据", "No data"));
 			}

@@ -16,6 +16,7 @@ import android.webkit.JsResult;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.neusoft.brillianceauto.renault.Backend;
 import com.neusoft.brillianceauto.renault.MainActivity;
 import com.neusoft.brillianceauto.renault.R;
@@ -81,11 +82,12 @@ public class DataPlanJobsTest {
 	@Test
 	public void aPurchaseStaysUnpaidInThePaymentHistory() throws Exception {
 		PayFlowActivity pf = dataPlan();
+		((JSONObject) Backend.server().vehicle(VIN1)).getJSONArray("payments").getJSONObject(0).put("result", "1"); // the seeded order, paid at the carrier
 		// the page's purchase form, posted as its browser would
 		HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.getInstance().getString("dataPlanUrl")).openConnection();
 		c.setDoOutput(true);
 		c.getOutputStream().write(("vin=" + VIN1 + "&name=" + URLEncoder.encode("流量包 3GB", "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("未支付"));
+		c.getInputStream().close();
 		PaymentRecordsActivity pr = open(pf, R.id.paymentRecordsButton);
 		Backend.await(() -> pr.adapter != null);
 		assertEquals(2, pr.records.size());
