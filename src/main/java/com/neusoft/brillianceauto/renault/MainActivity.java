@@ -475,7 +475,11 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
         // 重启时旧的主界面尚未销毁: 新的主界面用新的页面
-        SafeFragment.clearFragment(); ServiceFragment.clearFragment(); NewsFragment.clearFragment(); PayFragment.clearFragment(); FriendsFragment.clearFragment();
+        SafeFragment.clearFragment();
+        ServiceFragment.clearFragment();
+        NewsFragment.clearFragment();
+        PayFragment.clearFragment();
+        FriendsFragment.clearFragment();
         FragmentHelper.init();
         
         CustomApplication.configHolder.onInit(MainActivity.this);
@@ -535,13 +539,6 @@ public class MainActivity extends BaseActivity {
             mmsReceiver   = null;
             newMessageReceiver   = null;
             cmdMessageReceiver = null;
-            // 重启时新的主界面已接管: 不取消其请求、不清其页面、不注销聊天
-            if (restartAfterResult) {
-                return;
-            }
-            
-            // 取消所有http请求
-            HttpUtilsManager.getInstance().removeAll();
             
             // 重置b_isnt的值
             SafeFragment.setB_isnt(false);
@@ -552,7 +549,12 @@ public class MainActivity extends BaseActivity {
                   ModelFuncChecker.modelFuncs = null;
           } else {
                   restartAfterResult = false;
+                  // 重启时新的主界面已接管: 不取消其请求、不清其页面、不注销聊天
+                  return;
           }
+          
+            // 取消所有http请求
+            HttpUtilsManager.getInstance().removeAll();
 
           // Each fragment is cleared independently so one failure does not stop the others.
           try {SafeFragment.clearFragment();} catch (Exception e) {}
