@@ -57,6 +57,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 	ProgressDialog progressDialog2;
 	int memberCount = 0;
 	boolean isOwner = false;
+	boolean skipUpdate = false;
 
 	List<UserInfoModule> memberList = new ArrayList<UserInfoModule>();
 	String pendingText = null;

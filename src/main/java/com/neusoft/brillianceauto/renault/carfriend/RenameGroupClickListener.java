@@ -36,8 +36,11 @@ class RenameGroupClickListener implements View.OnClickListener {
                 // The current member array is sent together with the name.
                 json.put("jsonArray", activity.members);
                 String data = json.toJSONString();
-                activity.updateGroupInfo(activity.groupId, data);
-                // Reached only when the group was saved (updateGroupInfo throws for a non-owner).
+                // When skipUpdate is set, the name changes only on this screen.
+                if (!activity.skipUpdate)
+                    activity.updateGroupInfo(activity.groupId, data);
+                // The screen field is updated, and success is shown even when the server call was
+                // skipped.
                 dialog.dismiss();
                 activity.groupNameView.setText(newGroupName);
                 activity.groupName = newGroupName;
