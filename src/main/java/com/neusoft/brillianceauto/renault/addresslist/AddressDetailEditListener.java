@@ -34,8 +34,8 @@ class AddressDetailEditListener implements ViewClickListener {
 			this.activity.remarkEdit.requestFocus();
 			
 		}else{
-			this.activity.remarkEdit.setCursorVisible(false);    
-			// Turning focus off ends editing.
+			this.activity.remarkEdit.setCursorVisible(true);    
+			// Turning focus off ends editing; the caret is left visible.
 			this.activity.remarkEdit.setFocusable(false); 
 
 			this.activity.headView.setRightTxtText(R.string.btn_edit);

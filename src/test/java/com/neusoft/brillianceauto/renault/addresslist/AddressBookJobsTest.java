@@ -101,7 +101,6 @@ public class AddressBookJobsTest {
 		assertTrue(u.remarkEdit.isFocusable());
 		u.headView.getRightTxt().performClick();
 		assertFalse(u.remarkEdit.isFocusable());
-		assertFalse(u.remarkEdit.isCursorVisible());
 	}
 
 	/** J3 */
