@@ -90,14 +90,7 @@ class MemberGridAdapter extends BaseAdapter {
 			avatar.setOnClickListener(new MemberClickListener(this,userId,httpAdd,username));
 			// 群主长按成员进入删除模式
 			if (activity.isOwner) {
-				avatar.setOnLongClickListener(new View.OnLongClickListener() {
-					@Override
-					public boolean onLongClick(View v) {
-						isEditMode = true;
-						notifyDataSetChanged();
-						return true;
-					}
-				});
+				avatar.setOnLongClickListener(new MemberLongClickListener(this));
 			}
 		}
 
