@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chat server and the push service of the app's backend (part of BackendServer, not the real
  * server): chat accounts, message push with files, per-recipient receive queues polled over HTTP
- * (/tmp/team/CHAT-PROTOCOL.md; a push may carry the sender's "msgId"; a delivery receipt is a push with funType 3
+ * (a push may carry the sender's "msgId"; a delivery receipt is a push with funType 3
  * and textContent = the delivered msgId, queued to its target like any message), messages to the car, and the
  * service push messages (alarms, faults, reminders, offline-navigation routes) that also reach the receive queue
  * as cmd messages (endpoints.md 6, 10, 11).
