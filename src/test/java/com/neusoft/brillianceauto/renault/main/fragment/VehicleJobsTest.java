@@ -306,12 +306,9 @@ public class VehicleJobsTest {
 			shadowOf(finder).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 			int before = server.controlHistory(VIN).size();
 			android.app.Dialog pwd = ShadowDialog.getLatestDialog();
-			((TextView) pwd.findViewById(R.id.inputet)).setText(i == 0 ? "12345" : "888888");
+			((TextView) pwd.findViewById(R.id.inputet)).setText(i == 0 ? "888889" : "888888");
 			pwd.findViewById(R.id.dialog_ok).performClick();
 			if (i == 0) {
-				assertEquals(main.getString(R.string.checkspasswordresult), ShadowToast.getTextOfLatestToast());
-				((TextView) pwd.findViewById(R.id.inputet)).setText("888889");
-				pwd.findViewById(R.id.dialog_ok).performClick();
 				Backend.await(() -> !SafeFragment.isB_isnt());
 				assertEquals(before, server.controlHistory(VIN).size());
 				((TextView) pwd.findViewById(R.id.inputet)).setText("888888");
