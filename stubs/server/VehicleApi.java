@@ -33,10 +33,11 @@ final class VehicleApi {
 				l.add(pick(v, FIELDS));
 			}
 			long now = System.currentTimeMillis();
+			String phone = s.user(r.uid).getString("phone");
 			for (Object v : arr(s.db, "vehicles")) {
 				for (Object o : arr((JSONObject) v, "grants")) {
 					JSONObject g = (JSONObject) o;
-					if (g.getString("name").equals(s.user(r.uid).getString("phone")) && g.getLongValue("startTime") <= now && now <= g.getLongValue("endTime")) {
+					if (g.getString("name").equals(phone) && g.getLongValue("startTime") <= now && now <= g.getLongValue("endTime")) {
 						l.add(pick((JSONObject) v, FIELDS).fluentPut("vflag", "0"));
 					}
 				}
