@@ -434,9 +434,27 @@ public class BackendServer {
 		return l;
 	}
 
-	/** A car of this user (by id or VIN), or null. */
+	/** Cars of other accounts granted to this user's phone number for a time window covering now. */
+	List<JSONObject> grantedTo(int uid) {
+		List<JSONObject> l = new ArrayList<>();
+		long now = System.currentTimeMillis();
+		for (Object v : arr(db, "vehicles")) {
+			for (Object o : arr((JSONObject) v, "grants")) {
+				JSONObject g = (JSONObject) o;
+				if (g.getString("name").equals(user(uid).getString("phone")) && g.getLongValue("startTime") <= now && now <= g.getLongValue("endTime")) {
+					l.add((JSONObject) v);
+					break;
+				}
+			}
+		}
+		return l;
+	}
+
+	/** A car of this user or granted to them now (by id or VIN), or null. */
 	JSONObject myVehicle(Req r, String key, Object value) {
-		for (JSONObject v : vehiclesOf(r.uid)) {
+		List<JSONObject> l = vehiclesOf(r.uid);
+		l.addAll(grantedTo(r.uid));
+		for (JSONObject v : l) {
 			if (String.valueOf(v.get(key)).equals(String.valueOf(value))) {
 				return v;
 			}
@@ -444,8 +462,13 @@ public class BackendServer {
 		return null;
 	}
 
-	/** The user's current car: vflag "1", else the first one. */
+	/** The user's current car: the granted car they chose while its grant lasts, else their own with vflag "1", else the first one. */
 	JSONObject currentVehicle(int uid) {
+		for (JSONObject v : grantedTo(uid)) {
+			if (v.getString("id").equals(user(uid).getString("vehicle"))) {
+				return v;
+			}
+		}
 		List<JSONObject> l = vehiclesOf(uid);
 		for (JSONObject v : l) {
 			if ("1".equals(v.getString("vflag"))) {

@@ -26,30 +26,27 @@ final class VehicleApi {
 			"displacement", "tboxsn", "t_flag", "vpurl", "realNameAuthentication", "vflag"};
 
 	static void routes(BackendServer s) {
-		// 16: my vehicles, and those granted to my phone number for a time window covering now (row 21); 17: choose the current one
+		// 16: my vehicles, and those granted to my phone number for a time window covering now (row 21), the current one
+		// flagged; 17: choose the current one (a granted car only while its grant lasts, keeping the owner's and my flags)
 		s.on("GET", "api/vehicle/\\d+/vehicle", r -> {
 			JSONArray l = new JSONArray();
-			for (JSONObject v : s.vehiclesOf(r.uid)) {
-				l.add(pick(v, FIELDS));
-			}
-			long now = System.currentTimeMillis();
-			String phone = s.user(r.uid).getString("phone");
-			for (Object v : arr(s.db, "vehicles")) {
-				for (Object o : arr((JSONObject) v, "grants")) {
-					JSONObject g = (JSONObject) o;
-					if (g.getString("name").equals(phone) && g.getLongValue("startTime") <= now && now <= g.getLongValue("endTime")) {
-						l.add(pick((JSONObject) v, FIELDS).fluentPut("vflag", "0"));
-					}
-				}
+			JSONObject current = s.currentVehicle(r.uid);
+			List<JSONObject> cars = s.vehiclesOf(r.uid);
+			cars.addAll(s.grantedTo(r.uid));
+			for (JSONObject v : cars) {
+				l.add(pick(v, FIELDS).fluentPut("vflag", v == current ? "1" : "0"));
 			}
 			return ok(l);
 		});
 		s.on("PUT", "api/user/vehicle", r -> {
-			if (s.myVehicle(r, "id", r.body().get("id")) == null) {
+			JSONObject car = s.myVehicle(r, "id", r.body().get("id"));
+			if (car == null) {
 				return std("failure", noCar(r));
 			}
-			for (JSONObject v : s.vehiclesOf(r.uid)) {
-				v.put("vflag", v.getString("id").equals(r.body().getString("id")) ? "1" : "0");
+			boolean mine = car.getIntValue("uid") == r.uid;
+			s.user(r.uid).put("vehicle", mine ? null : car.getString("id"));
+			for (JSONObject v : mine ? s.vehiclesOf(r.uid) : new ArrayList<JSONObject>()) {
+				v.put("vflag", v == car ? "1" : "0");
 			}
 			return ok(r.t("设置成功", "Saved"));
 		});
@@ -63,7 +60,7 @@ final class VehicleApi {
 		});
 		s.on("PUT", "api/vehicle/change/safepwd", r -> {
 			JSONObject v = s.currentVehicle(r.uid);
-			if (v == null || !v.getString("security_pwd").equalsIgnoreCase(r.body().getString("old_security_pwd"))) {
+			if (v == null || v.getIntValue("uid") != r.uid || !v.getString("security_pwd").equalsIgnoreCase(r.body().getString("old_security_pwd"))) {
 				return std("failure", r.t("原安全密码错误", "The old security password is wrong"));
 			}
 			v.put("security_pwd", r.body().getString("security_pwd"));
@@ -72,7 +69,7 @@ final class VehicleApi {
 		// 21: let another account use the car for a time window
 		s.on("POST", "api/vehicle/authorization", r -> {
 			JSONObject v = s.myVehicle(r, "id", r.body().get("vid"));
-			if (v == null) {
+			if (v == null || v.getIntValue("uid") != r.uid) {
 				return std("failure", noCar(r));
 			}
 			arr(v, "grants").add(pick(r.body(), "name", "startTime", "endTime"));

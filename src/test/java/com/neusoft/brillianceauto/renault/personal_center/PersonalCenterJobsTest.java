@@ -203,9 +203,19 @@ public class PersonalCenterJobsTest {
 		shown(main.getWindow().getDecorView(), R.id.headLeftBtn).performClick();
 		RelationCarActivity rc = open(open(Backend.next(main), R.id.carmanagell), R.id.changecarbtn);
 		Backend.await(() -> rc.carList.getAdapter() != null && rc.carList.getAdapter().getCount() == 2);
-		String plates = text(rc.carList.getAdapter().getView(0, null, rc.carList), R.id.carnumtv) + text(rc.carList.getAdapter().getView(1, null, rc.carList), R.id.carnumtv);
-		assertTrue(plates, plates.contains("京A12345"));
+		int granted = VIN1.equals(rc.vehicleList.get(0).getVin()) ? 0 : 1;
+		assertEquals("京A12345", text(rc.carList.getAdapter().getView(granted, null, rc.carList), R.id.carnumtv));
 		assertEquals("LTEST00000F700004", CustomApplication.getmVehicleModule().getVin());
+		Backend.server().realtime(VIN1).put("fuelOil", "45"); // the grantee chooses it and sees its status on the home tab
+		rc.carList.getAdapter().getView(granted, null, rc.carList).findViewById(R.id.relationtv).performClick();
+		ok();
+		Backend.await(() -> alert(rc.getString(R.string.relation_car_success)));
+		ok();
+		Backend.await(() -> main.isFinishing()); // the main screen restarts for the new vehicle
+		MainActivity restarted = Backend.next(main);
+		Backend.await(() -> "45%".equals(text(restarted, R.id.t_fuelOil)));
+		assertEquals(VIN1, CustomApplication.getmVehicleModule().getVin());
+		assertEquals("1", Backend.server().vehicle(VIN1).get("vflag")); // the owner's current car stays
 	}
 
 	@Test
