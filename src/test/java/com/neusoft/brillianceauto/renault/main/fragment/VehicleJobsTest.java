@@ -142,6 +142,7 @@ public class VehicleJobsTest {
 		assertEquals("1.8", text(safe.rrTireText));
 		assertEquals("2.2 | 2.6bar", text(safe.frontTirePressureRangeText));
 		assertEquals(3, safe.drivingRangeLayout.getChildCount());
+		assertTrue(safe.drivingRangeLayout.getChildAt(1).getLeft() > safe.drivingRangeLayout.getChildAt(0).getLeft()); // side by side
 		server.realtime(VIN).put("fuelOil", "-200");
 		server.realtime(VIN).put("leftFrontDoorInformation", "0");
 		pull(safe.refreshableView);
