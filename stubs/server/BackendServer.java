@@ -438,10 +438,11 @@ public class BackendServer {
 	List<JSONObject> grantedTo(int uid) {
 		List<JSONObject> l = new ArrayList<>();
 		long now = System.currentTimeMillis();
+		String phone = user(uid).getString("phone");
 		for (Object v : arr(db, "vehicles")) {
 			for (Object o : arr((JSONObject) v, "grants")) {
 				JSONObject g = (JSONObject) o;
-				if (g.getString("name").equals(user(uid).getString("phone")) && g.getLongValue("startTime") <= now && now <= g.getLongValue("endTime")) {
+				if (g.getString("name").equals(phone) && g.getLongValue("startTime") <= now && now <= g.getLongValue("endTime")) {
 					l.add((JSONObject) v);
 					break;
 				}
