@@ -451,11 +451,16 @@ public class BackendServer {
 		return l;
 	}
 
+	/** This user's cars, then those granted to them now. */
+	List<JSONObject> usableVehicles(int uid) {
+		List<JSONObject> l = vehiclesOf(uid);
+		l.addAll(grantedTo(uid));
+		return l;
+	}
+
 	/** A car of this user or granted to them now (by id or VIN), or null. */
 	JSONObject myVehicle(Req r, String key, Object value) {
-		List<JSONObject> l = vehiclesOf(r.uid);
-		l.addAll(grantedTo(r.uid));
-		for (JSONObject v : l) {
+		for (JSONObject v : usableVehicles(r.uid)) {
 			if (String.valueOf(v.get(key)).equals(String.valueOf(value))) {
 				return v;
 			}
@@ -465,8 +470,9 @@ public class BackendServer {
 
 	/** The user's current car: the granted car they chose while its grant lasts, else their own with vflag "1", else the first one. */
 	JSONObject currentVehicle(int uid) {
+		String chosen = user(uid).getString("vehicle");
 		for (JSONObject v : grantedTo(uid)) {
-			if (v.getString("id").equals(user(uid).getString("vehicle"))) {
+			if (v.getString("id").equals(chosen)) {
 				return v;
 			}
 		}

@@ -31,9 +31,7 @@ final class VehicleApi {
 		s.on("GET", "api/vehicle/\\d+/vehicle", r -> {
 			JSONArray l = new JSONArray();
 			JSONObject current = s.currentVehicle(r.uid);
-			List<JSONObject> cars = s.vehiclesOf(r.uid);
-			cars.addAll(s.grantedTo(r.uid));
-			for (JSONObject v : cars) {
+			for (JSONObject v : s.usableVehicles(r.uid)) {
 				l.add(pick(v, FIELDS).fluentPut("vflag", v == current ? "1" : "0"));
 			}
 			return ok(l);
@@ -45,8 +43,10 @@ final class VehicleApi {
 			}
 			boolean mine = car.getIntValue("uid") == r.uid;
 			s.user(r.uid).put("vehicle", mine ? null : car.getString("id"));
-			for (JSONObject v : mine ? s.vehiclesOf(r.uid) : new ArrayList<JSONObject>()) {
-				v.put("vflag", v == car ? "1" : "0");
+			if (mine) {
+				for (JSONObject v : s.vehiclesOf(r.uid)) {
+					v.put("vflag", v == car ? "1" : "0");
+				}
 			}
 			return ok(r.t("设置成功", "Saved"));
 		});
