@@ -117,9 +117,9 @@ public class NEUChatService extends Service {
 			try {
 				JSONObject reply = JSON.parseObject(get(Constant.URL_MESSAGE_RECEIVE + "/" + name));
 				if ("tokenInvalid".equals(reply.getString("status"))) {
-					setConnected(false, -1023);
+					report(self, false, -1023);
 				} else {
-					setConnected(true, 0);
+					report(self, true, 0);
 					JSONArray list = reply.getJSONArray("message");
 					for (int i = 0; list != null && i < list.size() && poller == self; i++) { // 断开后不再分发
 						try {
@@ -130,13 +130,20 @@ public class NEUChatService extends Service {
 					}
 				}
 			} catch (Exception e) {
-				setConnected(false, NetUtils.hasNetwork(this) ? 11136 : -1014);
+				report(self, false, NetUtils.hasNetwork(this) ? 11136 : -1014);
 			}
 			try {
 				Thread.sleep(POLL_INTERVAL);
 			} catch (InterruptedException e) {
 				return;
 			}
+		}
+	}
+
+	/** 仅当 self 仍是当前轮询线程时更新连接状态 */
+	private synchronized void report(Thread self, boolean ok, int code) {
+		if (poller == self) {
+			setConnected(ok, code);
 		}
 	}
 
