@@ -180,8 +180,8 @@ public class NEUContactManager {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(Map<String, Object> value) {
-				// The callback fires only when "status" reads "success". Any other status or any
-				// request error leaves the caller without a reply.
+				// The list is delivered only when "status" reads "success". Any other status or any
+				// request error is reported through onError.
 				if(value!=null&&value.containsKey("status")&&(""+value.get("status")).equals("success")){
 					List<Map<String,String>> blockLst = (List<Map<String, String>>) value.get("message");
 					List<String> usernames = new ArrayList<String>();
@@ -191,11 +191,14 @@ public class NEUContactManager {
 						usernames.add(String.valueOf(blockItem.get("id")));
 					}
 					callBack.onSuccess(usernames);
+				}else{
+					callBack.onError(500, "");
 				}
 			}
 			
 			@Override
 			public void onError(int error, String errorMsg) {
+				callBack.onError(error, errorMsg);
 			}
 		});
 	}
