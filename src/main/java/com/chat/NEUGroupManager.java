@@ -211,7 +211,11 @@ public class NEUGroupManager {
 		threadPool.submit(new Runnable(){
 			@Override
 			public void run() {
-				leaveRemoveMember(groupId, NEUContactManager.getUserNameFromEid(eid));
+				try {
+					leaveRemoveMember(groupId, NEUContactManager.getUserNameFromEid(eid));
+				} catch (EaseMobException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}
@@ -733,6 +737,10 @@ public class NEUGroupManager {
 						keepLocalOwner(group);
 						group.setAffiliationsCount(group.getMembers().size());
 						SqliteDB.getInstance().updateLocalGroup(group);
+						NEUGroup cachedGroup = getAllGroup().get(group.getGroupId());
+						if (cachedGroup != null && cachedGroup != group) {
+							cachedGroup.copyGroup(group);
+						}
 						callBack.onSuccess();
 					}
 
