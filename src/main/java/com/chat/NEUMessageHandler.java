@@ -131,7 +131,7 @@ class NEUMessageHandler implements MessageHandler {
         }
 
         // An image with no thumbnail URL falls back to the full remoteUrl; a video always uses its
-        // thumbnail URL, even when that is empty.
+        // thumbnail URL, and fails when that is empty.
         if (message.type == Type.IMAGE) {
             if (!TextUtils.isEmpty(((ImageMessageBody) fileMessageBody).thumbnailUrl)) {
                 remoteUrl = ((ImageMessageBody) fileMessageBody).thumbnailUrl;
@@ -140,6 +140,13 @@ class NEUMessageHandler implements MessageHandler {
 
         } else if (message.type == Type.VIDEO) {
             remoteUrl = ((VideoMessageBody) fileMessageBody).thumbnailUrl;
+            if (TextUtils.isEmpty(remoteUrl)) {
+                message.status = Status.FAIL;
+                if (fileMessageBody.downloadCallback != null) {
+                    fileMessageBody.downloadCallback.onError(-1, "thumbnailUrl is null or empty");
+                }
+                return;
+            }
         }
 
         message.status = Status.INPROGRESS;
