@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -106,7 +107,7 @@ class NEUSessionManager {
 			throw new EaseMobException("username is empty");
 		try {
 			String sb = Constant.URL_MESSAGE_REGISTER
-					+ "/" + username + "/" + pwd + "/0";
+					+ "/" + Uri.encode(username) + "/" + Uri.encode(pwd) + "/0";
 			String sResult = HttpClientManager.sendHttpRequest(sb, null,
 					HttpClientManager.Method_POST);
 			if (sResult != null) {
@@ -120,7 +121,10 @@ class NEUSessionManager {
 				} else callBack.onError(1, 1+"");
 
 			} else callBack.onError(1, 1+"");
-		}catch(Exception e) {}
+		}catch(Exception e) {
+			if (callBack != null)
+				callBack.onError(1, e.getMessage());
+		}
 	}
 	
 	public void disconnect() {
