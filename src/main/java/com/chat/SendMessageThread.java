@@ -244,8 +244,8 @@ class SendMessageThread implements Runnable {
 				String thumbnailUrl = remoteUrl;
 				String thumbnaiSecret = secret;
 				try {
-					// Only the first element of "entities" is read; a parse failure is swallowed
-					// and the defaults are kept.
+					// Only the first element of "entities" is read; a parse failure marks the
+					// message FAIL.
 					JSONObject res = new JSONObject(fileUrl);
 					JSONArray jsons = res.getJSONArray("entities");
 					JSONObject json = jsons.getJSONObject(0);
@@ -256,6 +256,12 @@ class SendMessageThread implements Runnable {
 					}
 
 				} catch (Exception e) {
+					e.printStackTrace();
+					message.status = NEUMessage.Status.FAIL;
+					updateMsgState(message);
+					if (callback != null)
+						callback.onError(-2, e.toString());
+					return;
 				}
 
 				try {
@@ -273,9 +279,8 @@ class SendMessageThread implements Runnable {
 					body.remoteUrl = remoteUrl1;
 					body.thumbnailUrl = thumbnailUrl1;
 					body.secret = secret;
-					body.thumbnailSecret = thumbnaiSecret;
-					// Reaching this point marks the message SUCCESS even when the parse above
-					// failed.
+					body.thumbnailSecret = secret;
+					// Reaching this point marks the message SUCCESS.
 					message.status = NEUMessage.Status.SUCCESS;
 					if (message.getType() != NEUMessage.Type.CMD)
 						updateMsgState(message);
@@ -563,9 +568,12 @@ class SendMessageThread implements Runnable {
 									stoken = "";
 								}
 							} catch (Exception e) {
-								if (e != null)
-									e.getMessage();
-								stoken = "";
+								e.printStackTrace();
+								message.status = NEUMessage.Status.FAIL;
+								updateMsgState(message);
+								if (callback != null)
+									callback.onError(-2, e.toString());
+								return;
 							}
 
 							try {
