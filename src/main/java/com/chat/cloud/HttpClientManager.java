@@ -76,7 +76,7 @@ public class HttpClientManager {
 	 * @param url 请求URL
 	 * @param jsonParam json参数，可为null
 	 * @param method 请求类型，GET,POST,PUT,DELETE
-	 * @return 响应；出错或请求类型未知时返回null
+	 * @return 响应；网络出错时抛出IOException，其他错误或请求类型未知时返回null
 	 */
 	public static HttpResponse getHttpResponse(String url,String jsonParam,String method) throws IOException, 
     KeyManagementException, 
@@ -155,6 +155,8 @@ public class HttpClientManager {
 	        	response = httpClient.execute(delete);
 	        }
 	        return response;
+		} catch (IOException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -167,7 +169,7 @@ public class HttpClientManager {
 	 * @param url 请求URL
 	 * @param params 表单参数，可为null
 	 * @param method 请求类型，GET,POST,PUT,DELETE
-	 * @return 响应；出错或请求类型未知时返回null
+	 * @return 响应；网络出错时抛出IOException，其他错误或请求类型未知时返回null
 	 */
     public static HttpResponse getHttpResponse(String url,Map<String, String> params,String method) throws IOException, 
     KeyManagementException, 
@@ -245,6 +247,8 @@ public class HttpClientManager {
 	        	response = httpClient.execute(delete);
 	        }
 	        return response;
+		} catch (IOException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -296,7 +300,7 @@ public class HttpClientManager {
         		jsonParams = JSON.toJSONString(params,true);
         	}
         	HttpResponse response = getHttpResponse(url,jsonParams,method);
-        	// getHttpResponse returns null on any failure. The resulting NullPointerException is
+        	// getHttpResponse returns null on non-I/O failures. The resulting NullPointerException is
         	// caught below and rethrown as EaseMobException.
         	HttpEntity resEntity = response.getEntity(); 
         	int statusCode = response.getStatusLine().getStatusCode();
