@@ -9,8 +9,7 @@ import com.chat.NEUChatManager;
 class AccountCreateCallBack implements NEUCallBack{
 
     /**
-     * An error creating the account is ignored, so login is never attempted and the caller is not
-     * told.
+     * An error creating the account still leads to a login attempt, whose callback reports the result.
      */
     final ChatSdkHelper helper;
     /**
@@ -35,7 +34,8 @@ class AccountCreateCallBack implements NEUCallBack{
 
     @Override
     public void onError(int errorCode, final String msg) {
-
+        // 账号已存在等情况下仍尝试登录
+        NEUChatManager.getInstance().login(username, password, new LoginCallBack(this));
     }
 
     @Override
