@@ -8,8 +8,7 @@ import com.chat.NEUCallBack;
 class LogoutCallBack implements NEUCallBack{
 
     /**
-     * Forwards success and progress to the caller's callback, which may be null; a logout error is
-     * not forwarded.
+     * Forwards success, error and progress to the caller's callback, which may be null.
      */
     final ChatSdkHelper helper;
     private final NEUCallBack callback;
@@ -28,6 +27,9 @@ class LogoutCallBack implements NEUCallBack{
 
     @Override
     public void onError(int error, final String errorMsg) {
+        if(callback != null){
+            callback.onError(error, errorMsg);
+        }
     }
 
     @Override
