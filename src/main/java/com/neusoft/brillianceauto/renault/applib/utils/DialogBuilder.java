@@ -45,8 +45,8 @@ public class DialogBuilder {
 			((TextView) view.findViewById(R.id.negativeButton))
 					.setOnClickListener(new DialogBuilderNegativeListener(this,dialog));
 		}
-		// When exactly one text is set, the other button and the divider are hidden; with both or
-		// neither set, layout labels stay as inflated.
+		// When exactly one text is set, the other button and the divider are hidden; with both set,
+		// both labels are applied; with neither set, layout labels stay as inflated.
 		if (positiveText == null && negativeText != null) {
 			view.findViewById(R.id.positiveButton).setVisibility(View.GONE);
 			view.findViewById(R.id.btn_line).setVisibility(View.GONE);
@@ -57,6 +57,11 @@ public class DialogBuilder {
 			view.findViewById(R.id.btn_line).setVisibility(View.GONE);
 			((TextView) view.findViewById(R.id.positiveButton))
 					.setText(positiveText);
+		} else if (positiveText != null && negativeText != null) {
+			((TextView) view.findViewById(R.id.positiveButton))
+					.setText(positiveText);
+			((TextView) view.findViewById(R.id.negativeButton))
+					.setText(negativeText);
 		}
 		// The view was already added above; setting it again replaces the content with the same
 		// view.
