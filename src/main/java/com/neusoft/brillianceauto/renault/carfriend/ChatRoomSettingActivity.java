@@ -121,7 +121,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements
 	}
 
 	/** 群名和成员存在本地群的名称 JSON 中；不是群主时抛出 EaseMobException */
-	final void updateGroupInfo(final String groupId, final String updateStr) {
+	final void updateGroupInfo(final String groupId, final String updateStr) throws EaseMobException {
 		NEUGroupManager.getInstance().changeGroupName(groupId, updateStr);
 	}
 
