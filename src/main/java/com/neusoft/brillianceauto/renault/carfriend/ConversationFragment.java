@@ -55,6 +55,7 @@ public class ConversationFragment extends Fragment {
 
     private void initConversationList() {
         List<NEUConversation> loadConversations = loadConversations();
+        conversations.clear();
         conversations.addAll(loadConversations);
         adapter = new ConversationAdapter(getActivity(), conversations);
         listView.setAdapter(adapter);
