@@ -74,6 +74,7 @@ class MemberGridAdapter extends BaseAdapter {
 			}
 			avatar.setOnClickListener(new AddMemberClickListener(this));
 		} else { //正常成员
+			convertView.setVisibility(View.VISIBLE);
 			UserInfoModule user = members.get(position);
 			String username = user.getNick();
 			String userId = user.getId() + "";
