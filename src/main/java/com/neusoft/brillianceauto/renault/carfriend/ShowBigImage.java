@@ -87,8 +87,9 @@ public class ShowBigImage extends BaseActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-	    // The result replaces the field, so it is null when the conversation has no messages.
-	    imageUrls = collectImageUrls(conversation);
+	    // The result replaces the field; an empty list is kept when the conversation has no messages.
+	    List<String> collected = collectImageUrls(conversation);
+	    imageUrls = collected != null ? collected : new ArrayList<String>();
 
 		String remotepath=getIntent().getExtras().getString("remotepath");
 		// indexOf returns -1 when remotepath is absent from the list.
