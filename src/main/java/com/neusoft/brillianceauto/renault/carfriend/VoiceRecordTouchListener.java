@@ -93,6 +93,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
             // Any other action, such as CANCEL, throws the recording away without sending it.
             default:
                 activity.recordingContainer.setVisibility(View.INVISIBLE);
+                if (activity.wakeLock.isHeld())
+                    activity.wakeLock.release();
                 if (activity.voiceRecorder != null)
                     activity.voiceRecorder.discardRecording();
                 return false;
