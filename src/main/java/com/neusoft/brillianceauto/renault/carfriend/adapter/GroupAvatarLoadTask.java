@@ -63,7 +63,7 @@ class GroupAvatarLoadTask implements Runnable {
 		}
 		// The placeholder name "未命名" is replaced by the joined member nicks. Any other name is
 		// kept.
-		str_group_name = str_group_name.equals("未命名") ? nick : str_group_name;
+		str_group_name = "未命名".equals(str_group_name) ? nick : str_group_name;
 		callback.outerAdapter.loadAvatars(holder, num, view, str_group_name,
 				avatars);
 	}
