@@ -604,6 +604,11 @@ public class MessageListAdapter extends BaseAdapter
 	                holder.percentText = (TextView) convertView.findViewById(R.id.tv_chatcontent);
 	                holder.timeText = (TextView) convertView.findViewById(R.id.tv_userid);
 	            	}catch(Exception edd){};
+	            }else if(message.getType()==Type.VIDEO || message.getType()==Type.FILE){
+	            	try{
+	            	holder.statusIcon = (ImageView) convertView.findViewById(R.id.iv_userhead);
+	            	holder.timeText = (TextView) convertView.findViewById(R.id.tv_userid);
+	            	}catch(Exception edd){};
 	            }
 	            // 设置holder给view
 	            convertView.setTag(holder);
