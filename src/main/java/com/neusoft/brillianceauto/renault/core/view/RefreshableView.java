@@ -280,6 +280,9 @@ public class RefreshableView extends LinearLayout {
 			case MotionEvent.ACTION_UP:
 				return false;
 			case MotionEvent.ACTION_MOVE:
+				if (!refreshEnabled || refreshing) {
+					return false;
+				}
 				int deltaY = y - lastY;
 				int deltaX = x - lastX;
 				// Intercepts clearly vertical moves: vertical distance must exceed horizontal by
@@ -315,6 +318,9 @@ public class RefreshableView extends LinearLayout {
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				if (!refreshEnabled || refreshing) {
+					return false;
+				}
 				lastY = (int) ev.getRawY();
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -350,10 +356,11 @@ public class RefreshableView extends LinearLayout {
 			View childContentView = (View) getChildAt(1);
 			if (childContentView instanceof ListView) {
 
-				// getChildAt(0) is null for a ListView with no visible rows, which makes this line
-				// throw on an empty list.
-				boolean aa = Math
-						.abs(((ListView) childContentView).getChildAt(0).getTop()
+				// getChildAt(0) is null for a ListView with no visible rows; an empty list counts
+				// as being at the top.
+				View firstChild = ((ListView) childContentView).getChildAt(0);
+				boolean aa = firstChild == null || Math
+						.abs(firstChild.getTop()
 								- ((ListView) childContentView).getListPaddingTop()) < 3;
 
 				boolean bb = ((ListView) childContentView)
