@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity implements CountdownListener{
 		userNameEdit.addTextChangedListener(userNameWatcher);
 		setPasswordText("");
 		loginfo = CustomApplication.getData("USER_USERNAME_PWD", "").toString();
-		if (!TextUtils.isEmpty(loginfo) && loginfo.indexOf(((UserInfoModule) lAdapter.getItem(position)).getName())!=-1) {
+		if (!TextUtils.isEmpty(loginfo) && ((UserInfoModule) lAdapter.getItem(position)).getName().equals(JSON.parseObject(loginfo).getString("name"))) {
 			setPasswordText("********");
 			setRememberPwd(true);
 		}else {
