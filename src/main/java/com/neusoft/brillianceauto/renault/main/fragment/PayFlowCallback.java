@@ -22,6 +22,7 @@ class PayFlowCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        payFragment.hideProgressDialog();
         // Clearing the flag lets a new query start. No usage values are shown.
         payFragment.queryInProgress = false;
         payFragment.resetPlanTwo();
