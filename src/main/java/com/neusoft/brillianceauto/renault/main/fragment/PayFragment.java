@@ -130,8 +130,7 @@ public class PayFragment extends BaseFragment implements  ViewClickListener{
     boolean queryInProgress = false;
 
     private void queryFlow() {
-        // Set before the empty-VIN check, so with no VIN the early return leaves this flag true
-        // and later queries are skipped.
+        // Set before the empty-VIN check; with no VIN the early return clears it again.
         queryInProgress = true;
         String vin = "";
         if (!TextUtils.isEmpty(CustomApplication.getmVehicleModule().getVin())) {
@@ -140,8 +139,11 @@ public class PayFragment extends BaseFragment implements  ViewClickListener{
         vinText.setText(vin);
 
         try {
-            if (TextUtils.isEmpty(vin))
+            if (TextUtils.isEmpty(vin)) {
+                hideProgressDialog();
+                queryInProgress = false;
                 return;
+            }
             RequestParams params = CustomApplication
                     .getRequestParamsInstance();
             {
