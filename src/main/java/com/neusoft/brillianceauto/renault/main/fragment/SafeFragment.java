@@ -2263,4 +2263,13 @@ public class SafeFragment extends Fragment implements RefreshListener,
         startRefreshTimer();
         super.onResume();
     }
+
+    @Override
+    public void onPause() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        super.onPause();
+    }
 }
