@@ -259,6 +259,13 @@ public class CarLocateMapActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		running = false;
 		requesting = false;
+		MapView ownMapView = (MapView) findViewById(R.id.mapView);
+		if (ownMapView != null) {
+			ownMapView.onDestroy();
+		}
+		if (mapView == ownMapView) {
+			mapView = null;
+		}
 		super.onDestroy();
 	}
 
