@@ -69,8 +69,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class MapActivity extends BaseActivity implements LocationSource,AMapNaviListener{
 	/**
-	 * Static reference set in onCreate and never cleared here, so it still points at this activity
-	 * after it is destroyed.
+	 * Static reference set in onCreate and cleared in onDestroy.
 	 */
 	public static MapActivity instance=null;
 
@@ -451,6 +450,10 @@ public class MapActivity extends BaseActivity implements LocationSource,AMapNavi
 		aMapNavi.destroy();
 		mapView.onDestroy();
 		destroyLocationClient();
+		if (instance == this) {
+			instance = null;
+			mapView = null;
+		}
 	}
 	//**************辅助工具方法****************************
 	 private void registerLocationReceiver() {
