@@ -69,7 +69,7 @@ class MapLocationListener implements AMapLocationListener {
 			parent.locationChangedListener.onLocationChanged(location);
 			parent.aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(
 					location.getLatitude(), location.getLongitude())));
-			CameraUpdateFactory.zoomTo(16);
+			parent.aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
 
 			// 重置定位变量
 			parent.locateState = 1;
