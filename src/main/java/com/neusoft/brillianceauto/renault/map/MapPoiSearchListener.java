@@ -15,7 +15,9 @@ class MapPoiSearchListener implements OnPoiSearchListener {
     public void onPoiSearched(PoiResult result, int resultCode) {
         // Appends the page of results to the list, which stays empty only because camera moves
         // clear it. Selection resets to the first row and the list is redrawn.
-        activity.poiItems.addAll(result.getPois());
+        if (result != null && result.getPois() != null) {
+            activity.poiItems.addAll(result.getPois());
+        }
         activity.zoomLevel = 0;
         activity.searching = true;
         activity.refreshPoiList();
