@@ -55,10 +55,9 @@ AMap.OnCameraChangeListener, OnInfoWindowClickListener,
 AMap.OnMapLoadedListener, OnMarkerClickListener {
 	
 	/**
-	 * Static, so the last created instance's map view is the one every lifecycle call below
-	 * forwards to.
+	 * Each instance forwards the lifecycle calls below to its own map view.
 	 */
-	static  MapView mapView = null;
+	MapView mapView = null;
 	AMap aMap;
 	FrameLayout mapContainer = null;
 	private AMapLocationClient locationClient = null;
@@ -239,7 +238,8 @@ AMap.OnMapLoadedListener, OnMarkerClickListener {
 	 */
 	private void initLocationClient() {
 		locationClient = new AMapLocationClient(this.getApplicationContext());
-		locationClient.setLocationOption(createLocationOption());
+		clientOption = createLocationOption();
+		locationClient.setLocationOption(clientOption);
 		locationClient.setLocationListener(locationListener);
 		startLocating();
 	}
@@ -267,7 +267,7 @@ AMap.OnMapLoadedListener, OnMarkerClickListener {
 	}
 
 	/**
-	 * Applies clientOption, the field set at construction, to the client before starting.
+	 * Applies clientOption, the field set in initLocationClient, to the client before starting.
 	 */
 	private void startLocating() {
 		locationClient.setLocationOption(clientOption);
