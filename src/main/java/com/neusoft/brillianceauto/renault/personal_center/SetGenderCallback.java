@@ -38,8 +38,19 @@ class SetGenderCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> arg0) {
 		parent.activity.hideProgressDialog();
 		LogUtils.d(arg0.result);
-		// A null status in the response makes equals throw here, as no catch surrounds it.
-		StatusModule sm = arg0.parseCustomData(StatusModule.class);
+		// A body that cannot be parsed, or that has no status, is shown as a request error.
+		StatusModule sm;
+		try {
+			sm = arg0.parseCustomData(StatusModule.class);
+		} catch (Exception e) {
+			sm = null;
+		}
+		if (sm == null || sm.getStatus() == null) {
+			parent.activity.showAlertDialogOk(
+					parent.activity.getString(R.string.request_error_prompt),
+					parent.activity.getString(R.string.btn_ok));
+			return;
+		}
 
 		// 解析用户数据
 		if (sm.getStatus().equals("success")) {
