@@ -87,14 +87,16 @@ class DiagnosisCallback extends RequestCallBack<String> {
 								.add(Short.valueOf((String) entry.getValue()));
 					}
 				} else {
+					activity.diagnosisData.setDiagnosis(null);
+					activity.diagnosisData.setDiagnosisStatus(null);
 					String message = map.get("message");
 					if (message != null && !"".equals(message)) {
 						activity.showToask(message);
 					}
 
 				}
-				// Also reached after a non-success reply, where the diagnosis list may still be
-				// null; updateState then throws and the catch shows state 2.
+				// Also reached after a non-success reply, where the diagnosis list is null;
+				// updateState then throws and the catch shows state 2.
 				activity.updateState(0);
 			}
 
