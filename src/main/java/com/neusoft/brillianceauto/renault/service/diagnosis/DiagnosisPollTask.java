@@ -15,10 +15,10 @@ class DiagnosisPollTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// If the run was stopped or the animation has ended, it resets the counters and shows the
-		// summary instead of adding a row.
+		// If the run was stopped, the animation has ended or no rows remain, it resets the counters
+		// and shows the summary instead of adding a row.
 		if (!activity.running || activity.animation == null
-				|| !activity.animation.isRunning()) {
+				|| !activity.animation.isRunning() || activity.remainingCount < 1) {
 			activity.diagnosisCount = 0;
 			activity.remainingCount = activity.diagnosisCount;
 			if (activity.animation != null) {
