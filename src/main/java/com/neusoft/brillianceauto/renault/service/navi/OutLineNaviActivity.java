@@ -193,10 +193,11 @@ public class OutLineNaviActivity extends BaseActivity implements AMapNaviListene
 
 	/**
 	 * Route planning needs the user's own position. Until a location fix has set currentPoint,
-	 * this method does nothing.
+	 * this method only closes the progress dialog.
 	 */
 	final void refreshRoute() {
 		if (currentPoint == null || aMap == null) {
+			hideProgressDialog();
 			return;
 		}
 		// Clearing the map first stops old markers and routes from piling up each time the target
@@ -468,7 +469,7 @@ public class OutLineNaviActivity extends BaseActivity implements AMapNaviListene
 			
 		case R.id.changeMode:
 			// The dialog is hidden by refreshRoute or by the route callbacks. If refreshRoute
-			// returns early, nothing hides it.
+			// returns early, it hides the dialog itself.
 			showProgressDialog();
 			if (naviMode == RouteTarget.car) {
 				naviMode = RouteTarget.des;
