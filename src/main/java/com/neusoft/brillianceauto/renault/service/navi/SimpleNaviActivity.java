@@ -66,6 +66,8 @@ public class SimpleNaviActivity extends BaseActivity implements AMapNaviListener
 		// Guidance is stopped when the page is destroyed. The engine instance comes from a shared
 		// getInstance call, so without this it would keep running after the page is gone.
 		aMapNavi.stopNavi();
+		aMapNavi.removeAMapNaviListener(this);
+		aMapNavi.removeAMapNaviListener(ttsUtil);
 	}
 
 	@Override
