@@ -108,7 +108,7 @@ public class SmartCarFoundActivity extends BaseActivity implements
 	List<NaviLatLng> endPoints = new ArrayList<NaviLatLng>();
 	private AMapLocationClient locationClient = null;
 	/**
-	 * This instance is the one handed to the client in startLocationClient. It replaces the option
+	 * This instance is the one handed to the client in startLocationClient. It holds the option
 	 * built by createLocationOption.
 	 */
 	private AMapLocationClientOption locationOption = new AMapLocationClientOption();
@@ -268,8 +268,10 @@ public class SmartCarFoundActivity extends BaseActivity implements
 		// Resetting these flags lets the next fix or car position recentre the camera once more.
 		located = false;
 		endCentered = false;
+		destroyLocationClient();
 		locationClient = new AMapLocationClient(getApplicationContext());
-		locationClient.setLocationOption(createLocationOption());
+		locationOption = createLocationOption();
+		locationClient.setLocationOption(locationOption);
 		locationClient.setLocationListener(locationListener);
 		startLocationClient();
 	}
