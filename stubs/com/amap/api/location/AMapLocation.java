@@ -25,4 +25,9 @@ public class AMapLocation extends Location {
 	public String getPoiName() {
 		return poiName;
 	}
+
+	/** 0: the stand-in reports fixes only, never a failed attempt. */
+	public int getErrorCode() {
+		return 0;
+	}
 }

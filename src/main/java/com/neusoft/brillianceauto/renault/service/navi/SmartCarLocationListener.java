@@ -12,8 +12,8 @@ class SmartCarLocationListener implements AMapLocationListener {
 	}
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
-		if (aMapLocation != null) {
-			// Stops after the first non-null fix, so the start point is set only once per locate
+		if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+			// Stops after the first successful fix, so the start point is set only once per locate
 			// request.
 			activity.stopLocation();
 
