@@ -14,7 +14,7 @@ class TripLocationListener implements AMapLocationListener {
 	}
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
-		if (aMapLocation != null) {
+		if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 			// Locating stops on the first fix, so later fixes do not move the start point.
 			activity.stopLocating();
 
