@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
+import com.amap.api.navi.AMapNavi;
 import com.chat.NEUChat;
 import com.chat.NEUChatService;
 import com.chat.core.SqliteDB;
@@ -67,6 +69,13 @@ public final class Backend {
 			}
 		}
 		CustomApplication.setGJH("zh-CN"); // the language of a fresh start (a static, kept from the test before)
+		try { // the navigator keeps the application it was made with, whose LocationManager a later test's fix misses
+			Field navi = AMapNavi.class.getDeclaredField("instance");
+			navi.setAccessible(true);
+			navi.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		BackendServer server = BackendServer.start();
 		server.reset();
 		Application app = RuntimeEnvironment.getApplication();

@@ -385,10 +385,11 @@ public class TripPlanningActivity extends BaseActivity implements
 	private void startLocating(){
 		
         //初始化定位
+        releaseLocationClient();
         locationClient = new AMapLocationClient(getApplicationContext());
-        // This option is replaced in requestLocation by the locationOption field, so the settings
-        // from createLocationOption do not stay in effect.
-        locationClient.setLocationOption(createLocationOption());
+        // The locationOption field keeps this option so requestLocation applies the same settings.
+        locationOption = createLocationOption();
+        locationClient.setLocationOption(locationOption);
         //设置定位回调监听
         locationClient.setLocationListener(locationListener);
         requestLocation();
@@ -632,7 +633,7 @@ public class TripPlanningActivity extends BaseActivity implements
 			
 			// Recentres on the known start point, otherwise starts a new location request.
 			case R.id.position:
-                if(startPoint!=null)
+                if(planState!=stateIdle)
 				aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(startPoint.getLatLng() , zoomLevel));
                 else
                     startLocating();
