@@ -57,7 +57,7 @@ public class LoadImageTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return decodeImage((Void[]) params);
+		return decodeImage();
 	}
 
 	@Override
