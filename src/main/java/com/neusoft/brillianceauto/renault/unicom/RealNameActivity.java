@@ -176,6 +176,14 @@ public class RealNameActivity extends BaseActivity{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (null != filePathCallback) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
+                        if (null != uploadCallback) {
+                            uploadCallback.onReceiveValue(null);
+                            uploadCallback = null;
+                        }
                     }
                     break;
             }
