@@ -51,7 +51,6 @@ class RealNameChromeClient extends WebChromeClient{
 		showLegacyFileChooser(uploadMsg);
 	}
 
-	@Override
 	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 		showLegacyFileChooser(uploadMsg);
 	}
