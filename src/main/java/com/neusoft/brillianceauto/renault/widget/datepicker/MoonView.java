@@ -100,8 +100,8 @@ public class MoonView extends View {
 	 */
 	private void doClickAction(int clickX, int clickY) {
 
-		int clickRow = clickY / mRowSize;
-		int clickColumn = clickX / mColumnSize;
+		int clickRow = Math.min(clickY / mRowSize, NUM_ROWS - 1);
+		int clickColumn = Math.min(clickX / mColumnSize, NUM_COLUMNS - 1);
 
 		setSelectYearMonth(mSelYear, daysString[clickRow][clickColumn], 1);
 		invalidate();
