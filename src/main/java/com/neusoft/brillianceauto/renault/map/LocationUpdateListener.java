@@ -42,8 +42,7 @@ class LocationUpdateListener implements AMapLocationListener {
                     .moveCamera(CameraUpdateFactory
                             .changeLatLng(new LatLng(aMapLocation.getLatitude(),
                                     aMapLocation.getLongitude())));
-            // The returned update is never applied, so this line does not change the zoom.
-            CameraUpdateFactory.zoomTo(16f);
+            activity.aMap.moveCamera(CameraUpdateFactory.zoomTo(16f));
             float beariing = activity.aMap.getCameraPosition().bearing;
             activity.aMap.setMyLocationRotateAngle(beariing);
             activity.startLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());

@@ -338,9 +338,7 @@ public class MapActivity extends BaseActivity implements LocationSource,AMapNavi
 				aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
 			    
 				
-				// The zoom update is built but never applied to the map, so the zoom stays
-				// unchanged.
-				CameraUpdateFactory.zoomTo(16);
+				aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
 				locateState=2;
 			}
 			

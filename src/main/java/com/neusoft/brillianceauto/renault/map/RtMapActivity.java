@@ -157,7 +157,7 @@ AMap.OnMapLoadedListener, OnMarkerClickListener {
 			
 			aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(
 					amapLocation.getLatitude(), amapLocation.getLongitude())));
-			CameraUpdateFactory.zoomTo(16);
+			aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
 			
 			float bearing = aMap.getCameraPosition().bearing;
 			aMap.setMyLocationRotateAngle(bearing);
