@@ -25,9 +25,9 @@ class LocationUpdateListener implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // A null fix is ignored. Otherwise both own markers and the camera move to it, and
+        // A null or failed fix is ignored. Otherwise both own markers and the camera move to it, and
         // location state becomes 1.
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             activity.pointMarker.setPosition(new LatLng(aMapLocation
                     .getLatitude(), aMapLocation.getLongitude()));
             final View userHead = activity.getLayoutInflater().inflate(

@@ -22,7 +22,7 @@ class MapLocationListener implements AMapLocationListener {
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (location != null) {
+		if (location != null && location.getErrorCode() == 0) {
 			// 停止定位
 			parent.stopLocating();
 

@@ -39,8 +39,8 @@ class LocationChangeListener implements AMapLocationListener {
 
 		}
 
-		// Unlike the first-fix block, the start point follows every non-null update.
-		if (location != null) {
+		// Unlike the first-fix block, the start point follows every successful update.
+		if (location != null && location.getErrorCode() == 0) {
 			activity.sendToCarButton.setVisibility(View.VISIBLE);
 			// 用当前位置更新位置点
 			if (null == activity.currentPoint) {

@@ -11,7 +11,7 @@ class OutLineLocationListener implements AMapLocationListener {
 	}
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
-		if (aMapLocation != null) {
+		if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 			// Runs on every fix: the address and point are overwritten each time, and the
 			// RoutePoint is created once and then reused.
 			activity.currentAddress = aMapLocation.getAddress();
@@ -24,7 +24,7 @@ class OutLineLocationListener implements AMapLocationListener {
 					.setLongitude(aMapLocation.getLongitude())
 					.setCity(aMapLocation.getCity());
 
-			// locateState 1 marks that at least one fix arrived; a null location changes nothing.
+			// locateState 1 marks that at least one fix arrived; a null or failed location changes nothing.
 			activity.fetchMessages();
 			activity.locateState = 1;
 		}
