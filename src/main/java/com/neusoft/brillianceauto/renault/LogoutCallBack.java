@@ -33,7 +33,7 @@ class LogoutCallBack extends RequestCallBack<String> {
 		activity.hideProgressDialog();
 		StatusModule logoutModule = responseInfo
 				.parseCustomData(StatusModule.class);
-		if (logoutModule.getStatus().equals("success")) {
+		if ("success".equals(logoutModule.getStatus())) {
 			activity.getCustomApplication().removeAllActivity();
 			System.exit(0);
 		} else {

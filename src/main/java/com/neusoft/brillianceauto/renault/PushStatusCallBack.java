@@ -35,7 +35,7 @@ class PushStatusCallBack extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		StatusModule module = responseInfo.parseCustomData(StatusModule.class);
 		LogUtils.d("【推送类消息状态更新】[成功]..." + responseInfo.result);
-		if (module.getStatus().equals("success")) {
+		if ("success".equals(module.getStatus())) {
 			if (ServiceFragment.getInstance() != null) {
 				CmdMessageBody body = activity.getCmdMessageBody(module
 						.getMessage());

@@ -41,7 +41,7 @@ class AvatarUploadCallback extends RequestCallBack<String> {
 
 		// Only the exact status "success" counts as success; any other value shows the server's
 		// message instead.
-		if (statusModule.getStatus().equals("success")) {
+		if ("success".equals(statusModule.getStatus())) {
 			activity.showAlertDialogOk(activity.getString(R.string.setphotosuccess), activity.getString(R.string.btn_ok));
 			// User info is fetched again after success so the new avatar is shown.
 			activity.requestUserInfo();

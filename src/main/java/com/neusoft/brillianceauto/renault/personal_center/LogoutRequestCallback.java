@@ -39,7 +39,7 @@ class LogoutRequestCallback extends RequestCallBack<String> {
 		StatusModule statusModule = responseInfo
 				.parseCustomData(StatusModule.class);
 		// Both branches do the same thing, so the server status does not change the outcome.
-		if (statusModule.getStatus().equals("success")) {
+		if ("success".equals(statusModule.getStatus())) {
 			this.parent.activity.getCustomApplication().removeAllActivity();
 
 		} else {

@@ -43,7 +43,7 @@ class LogoutResponseCallback extends RequestCallBack<String> {
 		this.parent.activity.hideProgressDialog();
 		StatusModule statusModule = responseInfo
 				.parseCustomData(StatusModule.class);
-		if (statusModule.getStatus().equals("success")) {
+		if ("success".equals(statusModule.getStatus())) {
 			CustomApplication.setmVehicleModule(null);
 			// Removing the stored credential entries is needed, or they would stay saved on the
 			// device after logout.

@@ -41,7 +41,7 @@ class NameUpdateCallback extends RequestCallBack<String> {
 		StatusModule statusModule = responseInfo
 				.parseCustomData(StatusModule.class);
 
-		if (statusModule.getStatus().equals("success")) {
+		if ("success".equals(statusModule.getStatus())) {
 			parent.activity.showAlertDialogOk(parent.activity.getString(R.string.setnamesuccess), parent.activity.getString(R.string.btn_ok));
 			// The label shows the value saved on the activity by the listener, not a value
 			// returned by the server.

@@ -41,7 +41,7 @@ class NickUpdateCallback extends RequestCallBack<String> {
 		StatusModule statusModule = responseInfo
 				.parseCustomData(StatusModule.class);
 
-		if (statusModule.getStatus().equals("success")) {
+		if ("success".equals(statusModule.getStatus())) {
 			parent.activity.showAlertDialogOk(
 					parent.activity.getString(R.string.setnicksuccess),
 					parent.activity.getString(R.string.btn_ok));
