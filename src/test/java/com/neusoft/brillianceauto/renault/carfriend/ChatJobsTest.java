@@ -259,6 +259,8 @@ public class ChatJobsTest {
 		Backend.await(() -> members(id).size() == 2);
 		assertFalse(members(id).contains(1003));
 		assertEquals(3, set.memberAdapter.getCount());
+		View hiddenAdd = set.memberAdapter.getView(2, null, grid); // edit mode hides "+"
+		assertEquals(View.VISIBLE, set.memberAdapter.getView(1, hiddenAdd, grid).getVisibility()); // its cell reused for a member
 		touch(grid, MotionEvent.ACTION_DOWN); // out of edit mode
 		assertFalse(set.memberAdapter.isEditMode);
 		set.memberAdapter.getView(2, null, grid).findViewById(R.id.iv_avatar).performClick(); // "+": invite

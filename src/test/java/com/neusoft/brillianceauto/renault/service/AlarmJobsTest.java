@@ -125,6 +125,12 @@ public class AlarmJobsTest {
 		Backend.await(() -> System.currentTimeMillis() > t);
 		assertEquals(a.getString(R.string.service_no_diagnosis), text(a, R.id.diagnoseStatus));
 		assertEquals(0, list.getAdapter().getCount());
+		// a car that reports no systems: the run still ends
+		((List<Object>) s.vehicle("LTEST00000F700001").get("diagnosis")).clear();
+		a.findViewById(R.id.retframeLayout).performClick();
+		press(R.id.positiveButton);
+		Backend.await(() -> s.log().stream().filter(l -> l.contains("/diagnostic/1")).count() == 3);
+		Backend.await(() -> a.findViewById(R.id.cancelDiagnose).getVisibility() != View.VISIBLE);
 	}
 
 	/** J9: the ranking screen of this month (nothing in the app opens it). */
