@@ -95,7 +95,7 @@ public class MainScreenTest {
 		assertEquals(200, c.getResponseCode());
 	}
 
-	/** J9: with a verified car the main tab comes first, and the four tabs switch. */
+	/** With a verified car the main tab comes first, and the four tabs switch. */
 	@Test
 	public void theFourTabsSwitch() {
 		Backend.reset();
@@ -112,7 +112,7 @@ public class MainScreenTest {
 		assertFalse(m.findViewById(R.id.new_tab_img).isSelected());
 	}
 
-	/** J9, J10: a car whose real-name check failed: news first, alerts on the other tabs, and the real-name page. */
+	/** A car whose real-name check failed: news first, alerts on the other tabs, and the real-name page. */
 	@Test
 	public void aNotVerifiedCarLeadsToTheRealNamePage() {
 		Backend.reset();
@@ -127,7 +127,7 @@ public class MainScreenTest {
 		assertTrue(NewsFragment.getInstance().isVisible());
 	}
 
-	/** J10: with a verified car the pay tab's button leads to the data-plan page. */
+	/** With a verified car the pay tab's button leads to the data-plan page. */
 	@Test
 	public void aVerifiedCarLeadsToTheDataPlanPage() {
 		Backend.reset();
@@ -139,7 +139,7 @@ public class MainScreenTest {
 		assertEquals(ServerConfig.serverHome + "/carrier/dataplan?vin=LTEST00000F700001&lineNo=F70&locale=", p.getIntent().getStringExtra("url"));
 	}
 
-	/** J10: the restart broadcast restarts the main screen, which comes up with its first tab. */
+	/** The restart broadcast restarts the main screen, which comes up with its first tab. */
 	@Test
 	public void theRestartBroadcastRestartsTheMainScreen() {
 		Backend.reset();
@@ -153,7 +153,7 @@ public class MainScreenTest {
 		assertTrue(SafeFragment.getInstance().isVisible());
 	}
 
-	/** J11, J12, §5.5: at start the chat login and the service badge; a live service message and a chat text update them. */
+	/** At start the chat login and the service badge; a live service message and a chat text update them. */
 	@Test
 	public void chatAndServiceBadges() throws Exception {
 		BackendServer server = Backend.reset();
@@ -193,7 +193,7 @@ public class MainScreenTest {
 		assertNotEquals(chinese, ((TextView) english.findViewById(R.id.main_tab_txt)).getText().toString());
 	}
 
-	/** J13: back twice logs out on the server and quits. */
+	/** Back twice logs out on the server and quits. */
 	@Test
 	public void backTwiceLogsOutAndQuits() {
 		BackendServer server = Backend.reset();
@@ -206,7 +206,7 @@ public class MainScreenTest {
 		assertTrue(m.isFinishing());
 	}
 
-	/** J1: a crash restarts the app at the splash. */
+	/** A crash restarts the app at the splash. */
 	@Test
 	public void aCrashRestartsTheAppAtTheSplash() {
 		Backend.reset();

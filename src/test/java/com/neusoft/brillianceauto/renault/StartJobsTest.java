@@ -99,7 +99,7 @@ public class StartJobsTest {
 		return Backend.server().lastSmsCode(phone);
 	}
 
-	/** J1, J2: first start: the advertisement with its countdown, then the login screen. */
+	/** First start: the advertisement with its countdown, then the login screen. */
 	@Test
 	public void firstStartShowsTheAdvertisementThenLogin() {
 		Backend.reset();
@@ -110,7 +110,7 @@ public class StartJobsTest {
 		assertTrue(after(s) instanceof LoginActivity);
 	}
 
-	/** J3: a tap on the advertisement opens its details; back from there goes on to login. */
+	/** A tap on the advertisement opens its details; back from there goes on to login. */
 	@Test
 	public void adTapOpensDetailsAndReturns() {
 		Backend.reset();
@@ -128,7 +128,7 @@ public class StartJobsTest {
 		assertTrue(after(s) instanceof LoginActivity);
 	}
 
-	/** J5, §5.1: a tap at once on the splash leads to login; with "remember" the next start fills in the saved user. */
+	/** A tap at once on the splash leads to login; with "remember" the next start fills in the saved user. */
 	@Test
 	public void manualLoginRemembersTheUser() {
 		Backend.reset();
@@ -144,7 +144,7 @@ public class StartJobsTest {
 		assertTrue(after(again) instanceof MainActivity);
 	}
 
-	/** J5: at most five saved users in the drop-down; the oldest gives way. */
+	/** At most five saved users in the drop-down; the oldest gives way. */
 	@Test
 	public void theDropDownKeepsFiveUsers() throws Exception {
 		Backend.reset();
@@ -163,7 +163,7 @@ public class StartJobsTest {
 		assertEquals("13800000006", ((EditText) l.findViewById(R.id.userName)).getText().toString());
 	}
 
-	/** J5: what the login screen refuses, before any request and from the server. */
+	/** What the login screen refuses, before any request and from the server. */
 	@Test
 	public void loginRefusals() {
 		Backend.reset();
@@ -179,7 +179,7 @@ public class StartJobsTest {
 		Backend.await(() -> l.getString(R.string.login_username_not_found).equals(message()));
 	}
 
-	/** J6: an unknown device gets an SMS code at login; a wrong code is refused, the right one lets the user in. */
+	/** An unknown device gets an SMS code at login; a wrong code is refused, the right one lets the user in. */
 	@Test
 	public void newDeviceAtLoginIsConfirmedByTheSmsCode() {
 		BackendServer server = Backend.reset();
@@ -201,7 +201,7 @@ public class StartJobsTest {
 		assertEquals(2, ((List<?>) server.user("13800000002").get("devices")).size());
 	}
 
-	/** J4: auto-login on the next start; the saved credentials survive the server check. */
+	/** Auto-login on the next start; the saved credentials survive the server check. */
 	@Test
 	public void autoLoginOnTheNextStartReachesTheMainScreen() {
 		Backend.reset();
@@ -217,7 +217,7 @@ public class StartJobsTest {
 		assertEquals("1001", String.valueOf(CustomApplication.getUserInfo().getId()));
 	}
 
-	/** J4: at auto-login an unknown device is confirmed by the SMS code too. */
+	/** At auto-login an unknown device is confirmed by the SMS code too. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void newDeviceAtAutoLoginIsConfirmedByTheSmsCode() {
@@ -239,7 +239,7 @@ public class StartJobsTest {
 		c.pause().stop().destroy();
 	}
 
-	/** J7: forgotten password: code, the new password twice, then login with it. */
+	/** Forgotten password: code, the new password twice, then login with it. */
 	@Test
 	public void forgottenPasswordIsReplaced() throws Exception {
 		BackendServer server = Backend.reset();
@@ -259,7 +259,7 @@ public class StartJobsTest {
 		assertTrue(after(l) instanceof MainActivity);
 	}
 
-	/** J8: register: code, terms, password dialog, then login with the new account. */
+	/** Register: code, terms, password dialog, then login with the new account. */
 	@Test
 	public void registerThenLogIn() {
 		BackendServer server = Backend.reset();

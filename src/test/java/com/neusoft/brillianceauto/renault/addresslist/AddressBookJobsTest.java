@@ -80,7 +80,7 @@ public class AddressBookJobsTest {
 		return Backend.next(main);
 	}
 
-	/** J1, J2, J5, J6: the list, a friend's detail, a message to him, his remark name. */
+	/** The list, a friend's detail, a message to him, his remark name. */
 	@Test
 	public void friendListDetailMessageRemark() {
 		AddressFragment f = friendsTab();
@@ -103,7 +103,6 @@ public class AddressBookJobsTest {
 		assertFalse(u.remarkEdit.isFocusable());
 	}
 
-	/** J3 */
 	@Test
 	public void deleteFriend() {
 		AddressFragment f = friendsTab();
@@ -115,7 +114,6 @@ public class AddressBookJobsTest {
 		assertEquals(1, f.adapter.getCount());
 	}
 
-	/** J4 */
 	@Test
 	public void blacklistFriend() {
 		AddressFragment f = friendsTab();
@@ -169,7 +167,7 @@ public class AddressBookJobsTest {
 		return g;
 	}
 
-	/** J7, J8: the groups of a city picked by province and city; join one, its chat opens. */
+	/** The groups of a city picked by province and city; join one, its chat opens. */
 	@Test
 	public void groupsByAreaJoinAndChat() {
 		GroupAddressListActivity g = groups();
@@ -192,7 +190,6 @@ public class AddressBookJobsTest {
 		assertEquals("已加入 沈阳车友会", ((TextMessageBody) NEUChatManager.getInstance().getConversation("502").getLastMessage().getBody()).getMessage());
 	}
 
-	/** J9, J10 */
 	@Test
 	public void findByPhoneAndAdd() {
 		GroupAddressListActivity g = groups();
@@ -211,7 +208,7 @@ public class AddressBookJobsTest {
 		assertEquals(3, book.adapter.getCount());
 	}
 
-	/** J11-J14: upload, the contacts that use the app (added / add / neither), add one; the friends tab refetches. */
+	/** Upload, the contacts that use the app (added / add / neither), add one; the friends tab refetches. */
 	@Test
 	public void phoneContactsUploadAndAdd() {
 		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());

@@ -144,7 +144,7 @@ public class ChatJobsTest {
 		throw new AssertionError("no conversation list");
 	}
 
-	/** J1, J2: conversations newest first with name, last message, unread count; tap opens, long-press deletes. */
+	/** Conversations newest first with name, last message, unread count; tap opens, long-press deletes. */
 	@Test
 	public void conversationList() throws Exception {
 		Backend.reset();
@@ -187,7 +187,7 @@ public class ChatJobsTest {
 		Backend.await(() -> f.errorItemLayout.getVisibility() == View.GONE);
 	}
 
-	/** J10, J12: a text with a smiley to 1002 and his reply; copy, forward and delete a message; others' messages. */
+	/** A text with a smiley to 1002 and his reply; copy, forward and delete a message; others' messages. */
 	@Test
 	public void textChat() throws Exception {
 		BackendServer s = Backend.reset();
@@ -223,7 +223,7 @@ public class ChatJobsTest {
 		assertEquals(1, c.messageAdapter.getCount());
 	}
 
-	/** J3, J5-J9: a group chat made of two friends: talk in it, rename it, remove and invite a member, leave. */
+	/** A group chat made of two friends: talk in it, rename it, remove and invite a member, leave. */
 	@Test
 	public void groupChat() throws Exception {
 		BackendServer s = Backend.reset();
@@ -276,7 +276,7 @@ public class ChatJobsTest {
 		assertNull(NEUGroupManager.getInstance().getGroup(id));
 	}
 
-	/** J7, J8 for a member, not the owner, of 张车主's group: renaming is refused, leaving works. */
+	/** For a member, not the owner, of 张车主's group: renaming is refused, leaving works. */
 	@Test
 	public void aMemberCannotRenameButLeaves() throws Exception {
 		Backend.reset();
@@ -295,7 +295,7 @@ public class ChatJobsTest {
 		assertEquals(Arrays.asList(1003), members("502"));
 	}
 
-	/** J10, J11: 1001 records a voice message and sends a picture; 1003 gets both, plays the voice, views the picture. */
+	/** 1001 records a voice message and sends a picture; 1003 gets both, plays the voice, views the picture. */
 	@Test
 	public void voiceAndPicture() throws Exception {
 		BackendServer s = Backend.reset();
@@ -337,7 +337,7 @@ public class ChatJobsTest {
 	}
 
 	/**
-	 * J10, J12: older messages load on a pull; a message sent while the server is out of reach fails and is
+	 * Older messages load on a pull; a message sent while the server is out of reach fails and is
 	 * sent again from its failed icon; a location's menu.
 	 */
 	@Test

@@ -42,7 +42,7 @@ import server.BackendServer;
 public class MapJobsTest {
 	static final String VIN = "LTEST00000F700001";
 
-	/** J1: the car's reported position on the map, its track followed while the screen is open, its address on a tap. */
+	/** The car's reported position on the map, its track followed while the screen is open, its address on a tap. */
 	@Test
 	public void carLocationIsShownAndFollowed() {
 		BackendServer s = Backend.reset();
@@ -81,7 +81,7 @@ public class MapJobsTest {
 		return Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("name", with).putExtra("chatType", 1)).setup().get();
 	}
 
-	/** J2 and J3: 1001 picks a place near him and sends it; 1003 opens it and navigates there. */
+	/** 1001 picks a place near him and sends it; 1003 opens it and navigates there. */
 	@Test
 	public void aPickedPlaceIsSentAndTheFriendNavigatesThere() {
 		BackendServer s = Backend.reset();
@@ -137,7 +137,7 @@ public class MapJobsTest {
 		assertEquals(200, c.getResponseCode());
 	}
 
-	/** J4: 1001 shares his position live with 1003; 1003's positions show on 1001's map until 1003 ends. */
+	/** 1001 shares his position live with 1003; 1003's positions show on 1001's map until 1003 ends. */
 	@Test
 	public void realTimeLocationSharing() throws Exception {
 		BackendServer s = Backend.reset();
@@ -170,7 +170,7 @@ public class MapJobsTest {
 		Backend.await(() -> map.targetAddress.endsWith("北站路102号"));
 	}
 
-	/** J5: the location service the main screen binds sends the device's GPS fix on its heartbeat. */
+	/** The location service the main screen binds sends the device's GPS fix on its heartbeat. */
 	@Test
 	public void theLocationServiceSendsTheGpsFix() {
 		Backend.reset();

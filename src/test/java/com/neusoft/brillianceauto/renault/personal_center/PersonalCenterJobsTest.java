@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The personal centre's jobs (slice 7 J1-J22), each from the header button of the main screen. */
+/** The personal centre's jobs, each from the header button of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterJobsTest {
 	static final String VIN1 = "LTEST00000F700001", VIN2 = "LTEST00000F700002";

@@ -49,7 +49,7 @@ public class AlarmJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(button).performClick();
 	}
 
-	/** J6: a pushed airbag alarm marks the service tab; its screen shows the details and position; a clear push ends it. */
+	/** A pushed airbag alarm marks the service tab; its screen shows the details and position; a clear push ends it. */
 	@Test
 	public void airbagAlarm() {
 		serviceTab();
@@ -70,7 +70,7 @@ public class AlarmJobsTest {
 		assertEquals(View.GONE, badge.getVisibility());
 	}
 
-	/** J7: an anti-theft alarm pushed while the app was closed marks the tab at start; the screen shows what was opened. */
+	/** An anti-theft alarm pushed while the app was closed marks the tab at start; the screen shows what was opened. */
 	@Test
 	public void antiTheftAlarm() {
 		s = Backend.reset();
@@ -89,7 +89,7 @@ public class AlarmJobsTest {
 		assertEquals(View.GONE, badge.getVisibility());
 	}
 
-	/** J11: a pushed fault report marks the tab with its count; the screen lists the faults with time and distance. */
+	/** A pushed fault report marks the tab with its count; the screen lists the faults with time and distance. */
 	@Test
 	public void failureReminder() {
 		serviceTab();
@@ -105,7 +105,7 @@ public class AlarmJobsTest {
 		assertEquals("2024-05-01 08:00:00", text(a, R.id.travel_time));
 	}
 
-	/** J10: a remote diagnosis shows one row per checked system and the result; a stopped one ignores the late reply. */
+	/** A remote diagnosis shows one row per checked system and the result; a stopped one ignores the late reply. */
 	@Test
 	public void remoteDiagnosis() {
 		serviceTab();
@@ -133,7 +133,7 @@ public class AlarmJobsTest {
 		Backend.await(() -> a.findViewById(R.id.cancelDiagnose).getVisibility() != View.VISIBLE);
 	}
 
-	/** J9: the ranking screen of this month (nothing in the app opens it). */
+	/** The ranking screen of this month (nothing in the app opens it). */
 	@Test
 	public void drivingRanking() {
 		s = Backend.reset();

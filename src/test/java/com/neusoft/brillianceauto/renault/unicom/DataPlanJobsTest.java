@@ -36,7 +36,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** The data plan and real-name jobs (slice 7 J23-J25): the carrier's pages, served by the backend stand-in. */
+/** The data plan and real-name jobs: the carrier's pages, served by the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DataPlanJobsTest {
 	static final String VIN1 = "LTEST00000F700001";

@@ -17,7 +17,7 @@ import com.neusoft.brillianceauto.renault.Backend;
 import com.neusoft.brillianceauto.renault.R;
 import com.neusoft.brillianceauto.renault.service.maintain.MaintenanceJobsTest;
 
-/** Slice 6 J8 (here for its pickers' listeners), the driving report from the service tab: the report of the period asked for, or no data. */
+/** The driving report from the service tab (here for its pickers' listeners): the report of the period asked for, or no data. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingBehaviorJobsTest {
 	static String row(Activity a, int i) {

@@ -32,7 +32,7 @@ import com.neusoft.brillianceauto.renault.MainActivity;
 import com.neusoft.brillianceauto.renault.R;
 import com.neusoft.brillianceauto.renault.service.navi.SimpleNaviActivity;
 
-/** Issue 9, jobs J1-J9: maintenance reminders and 4S shops, from the main screen's service tab. */
+/** Maintenance reminders and 4S shops, from the main screen's service tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceJobsTest {
 	static final String VIN = "LTEST00000F700001";
@@ -66,7 +66,7 @@ public class MaintenanceJobsTest {
 		return ((JSONObject) Backend.server().vehicle(VIN)).getJSONObject("care");
 	}
 
-	/** J5 start: reminders -> 4S shops, the list of the located city. */
+	/** Reminders -> 4S shops, the list of the located city. */
 	static MaintenanceAppointmentActivity shops() {
 		MaintenanceRemindersActivty r = reminders();
 		r.findViewById(R.id.maintenance_appointment).performClick();
@@ -85,7 +85,7 @@ public class MaintenanceJobsTest {
 	}
 
 	@Test
-	public void j1OverviewShowsTheCarsCareData() {
+	public void overviewShowsTheCarsCareData() {
 		MaintenanceRemindersActivty a = reminders();
 		String km = a.getString(R.string.service_km);
 		assertEquals("12345" + km, text(a, R.id.current_distance));
@@ -97,7 +97,7 @@ public class MaintenanceJobsTest {
 	}
 
 	@Test
-	public void j2SkipTheCurrentReminder() {
+	public void skipTheCurrentReminder() {
 		MaintenanceRemindersActivty a = reminders();
 		Backend.await(() -> "9001".equals(a.messageStore.getMessage("3"))); // stored by the push sync at start
 		assertEquals("您的爱车即将到达保养里程，请及时保养", text(a, R.id.maintenance_message));
@@ -111,7 +111,7 @@ public class MaintenanceJobsTest {
 	}
 
 	@Test
-	public void j3SetTheServiceInterval() {
+	public void setTheServiceInterval() {
 		MaintenanceRemindersActivty a = reminders();
 		a.findViewById(R.id.maintenance_setting).performClick();
 		ok();
@@ -124,7 +124,7 @@ public class MaintenanceJobsTest {
 	}
 
 	@Test
-	public void j4RecordACompletedService() {
+	public void recordACompletedService() {
 		MaintenanceRemindersActivty a = reminders();
 		a.findViewById(R.id.maintenance_complete).performClick();
 		View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.complete_current_maintenance_distance).getRootView();
@@ -139,7 +139,7 @@ public class MaintenanceJobsTest {
 	}
 
 	@Test
-	public void j5ShopsOfTheLocatedOrAPickedCity() {
+	public void shopsOfTheLocatedOrAPickedCity() {
 		MaintenanceAppointmentActivity a = shops();
 		assertEquals("北京市", a.city);
 		assertEquals(2, a.shopList.size());
@@ -154,7 +154,7 @@ public class MaintenanceJobsTest {
 	}
 
 	@Test
-	public void j6CallAShop() {
+	public void callAShop() {
 		MaintenanceAppointmentActivity a = shops();
 		row(a, 0).findViewById(R.id.call).performClick();
 		Intent call = Shadows.shadowOf(a).getNextStartedActivity();
@@ -163,7 +163,7 @@ public class MaintenanceJobsTest {
 	}
 
 	@Test
-	public void j7BookAnAppointment() {
+	public void bookAnAppointment() {
 		MaintenanceAppointmentActivity a = shops();
 		View book = row(a, 1).findViewById(R.id.appointment);
 		assertEquals(View.VISIBLE, book.getVisibility());
@@ -182,7 +182,7 @@ public class MaintenanceJobsTest {
 		assertEquals(a.getString(R.string.appointment_success) + "\n" + when, booked.getText().toString());
 	}
 
-	/** J8 start: the route from the user to the first shop. */
+	/** The route from the user to the first shop. */
 	static MaintenanceAppointmentActivity route() {
 		MaintenanceAppointmentActivity a = shops();
 		Shadows.shadowOf((ListView) a.findViewById(R.id.list)).performItemClick(0);
@@ -191,7 +191,7 @@ public class MaintenanceJobsTest {
 	}
 
 	@Test
-	public void j8RouteToAShopAndNavigate() {
+	public void routeToAShopAndNavigate() {
 		MaintenanceAppointmentActivity a = route();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll2).getVisibility());
 		assertEquals("北京朝阳4S店", text(a, R.id.location));
@@ -201,7 +201,7 @@ public class MaintenanceJobsTest {
 	}
 
 	@Test
-	public void j9SendTheShopToTheCar() {
+	public void sendTheShopToTheCar() {
 		MaintenanceAppointmentActivity a = route();
 		a.findViewById(R.id.sendToCar).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick(); // the target

@@ -37,7 +37,7 @@ import com.neusoft.brillianceauto.renault.service.navi.ttsutil.NaviTtsUtil;
 
 import server.BackendServer;
 
-/** Issue 9, jobs J10-J19: navigation hub, trip planning, find my car, offline and built-in navigation. */
+/** Navigation hub, trip planning, find my car, offline and built-in navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
 	static final String VIN = "LTEST00000F700001";
@@ -55,7 +55,7 @@ public class NavigationJobsTest {
 		return Backend.server().push(1001, c, "offline");
 	}
 
-	/** J11 start: trip planning with 北京站 searched and picked as the destination. */
+	/** Trip planning with 北京站 searched and picked as the destination. */
 	static TripPlanningActivity trip() {
 		ServiceNaviActivity h = hub();
 		h.findViewById(R.id.Trip_planning_layout).performClick();
@@ -76,7 +76,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void j10HubShowsTheOfflineNavigationPrompt() {
+	public void hubShowsTheOfflineNavigationPrompt() {
 		ServiceNaviActivity h = hub();
 		View prompt = h.findViewById(R.id.outlineLaytou);
 		assertNotEquals(View.VISIBLE, prompt.getVisibility());
@@ -98,7 +98,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void j11PlanATripAndNavigate() {
+	public void planATripAndNavigate() {
 		TripPlanningActivity t = trip();
 		assertEquals("北京站", ((EditText) t.findViewById(R.id.input)).getText().toString());
 		assertEquals(39.902769, routeEnd(t).getLatitude(), 1e-6);
@@ -107,7 +107,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void j12SendTheDestinationToTheCar() {
+	public void sendTheDestinationToTheCar() {
 		TripPlanningActivity t = trip();
 		t.findViewById(R.id.sendToCar).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick(); // the destination
@@ -118,7 +118,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void j13ShareTheDestinationWithAFriend() {
+	public void shareTheDestinationWithAFriend() {
 		BackendServer s = Backend.server();
 		TripPlanningActivity t = trip();
 		ListView results = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_list);
@@ -142,7 +142,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void j14FindMyCar() {
+	public void findMyCar() {
 		ServiceNaviActivity h = hub();
 		h.findViewById(R.id.Smart_car_found_layout).performClick();
 		SmartCarFoundActivity c = Backend.next(h);
@@ -154,7 +154,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void j15OfflineNavigationFromAPushedRoute() {
+	public void offlineNavigationFromAPushedRoute() {
 		ServiceNaviActivity h = hub();
 		push11("116.3975,39.9087;116.427287,39.902769");
 		Backend.await(() -> h.findViewById(R.id.outlineLaytou).getVisibility() == View.VISIBLE);
@@ -172,7 +172,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void j16ChooseAnInstalledNavigator() {
+	public void chooseAnInstalledNavigator() {
 		PackageInfo amap = new PackageInfo();
 		amap.packageName = "com.autonavi.minimap";
 		TripPlanningActivity t = trip();
@@ -187,7 +187,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void j17BuiltInNavigationToArrival() throws Exception {
+	public void builtInNavigationToArrival() throws Exception {
 		TripPlanningActivity t = trip();
 		t.findViewById(R.id.startNav).performClick();
 		SimpleNaviActivity n = Backend.next(t);
