@@ -4,7 +4,7 @@
  * (a push may carry the sender's "msgId"; a delivery receipt is a push with funType 3
  * and textContent = the delivered msgId, queued to its target like any message), messages to the car, and the
  * service push messages (alarms, faults, reminders, offline-navigation routes) that also reach the receive queue
- * as cmd messages (endpoints.md 6, 10, 11).
+ * as cmd messages.
  */
 package server;
 

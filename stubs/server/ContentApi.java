@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of BackendServer, not the real server): manuals, hotline, advice, the app version, the
  * advertisement, the carrier's real-name and data-plan pages (a purchase there stays unpaid), and the files:
- * chat uploads at /chatfiles/<uuid> and the pages and pictures of stubs/server/files/ (endpoints.md section 9).
+ * chat uploads at /chatfiles/<uuid> and the pages and pictures of stubs/server/files/.
  */
 package server;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (part of BackendServer, not the real server): friends, user search, blacklist,
- * phone book, areas, orgs and group chats with their members (endpoints.md sections 3-5 and C2-C8).
+ * phone book, areas, orgs and group chats with their members.
  */
 package server;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (part of BackendServer, not the real server): login, sessions, trusted
- * devices, SMS codes, registration, passwords, profile and emergency contact (endpoints.md section 1).
+ * devices, SMS codes, registration, passwords, profile and emergency contact.
  */
 package server;
 

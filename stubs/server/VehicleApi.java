@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of BackendServer, not the real server): vehicles, security password,
  * remote commands applied to the car's real-time data, GPS, history, data plan, maintenance, 4S shops,
- * reservations, driving reports and diagnosis (endpoints.md sections 2, 7 and 8). The car itself is plain
+ * reservations, driving reports and diagnosis. The car itself is plain
  * state here: a command is done at once.
  */
 package server;
@@ -267,7 +267,7 @@ final class VehicleApi {
 		});
 	}
 
-	/** A command's effect on the car (the bits of endpoints.md row 19); false for an unknown bit. */
+	/** A command's effect on the car, by its command bit; false for an unknown bit. */
 	private static boolean apply(JSONObject rt, int bit, JSONObject b) {
 		switch (bit) {
 		case 0:
