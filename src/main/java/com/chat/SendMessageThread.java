@@ -242,7 +242,6 @@ class SendMessageThread implements Runnable {
 				String secret = "";
 				String fileName = "";
 				String thumbnailUrl = remoteUrl;
-				String thumbnaiSecret = secret;
 				try {
 					// Only the first element of "entities" is read; a parse failure marks the
 					// message FAIL.

@@ -204,9 +204,7 @@ public class CustomHeadView extends FrameLayout{
 	};
 	
 	/*设置右侧TXT的字体颜色*/
-	public void setRightTxtcolor(int colorResId){
-		// The value goes straight to setTextColor, so it is treated as a color value, not resolved
-		// as a resource id.
-		headRightTxt.setTextColor(colorResId);
+	public void setRightTxtcolor(int color){
+		headRightTxt.setTextColor(color);
 	}
 }
