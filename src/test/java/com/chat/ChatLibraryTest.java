@@ -155,7 +155,7 @@ public class ChatLibraryTest {
 		assertEquals(2, cm.getConversation("1003").getMsgCount());
 		assertEquals(NEUMessage.Status.SUCCESS, cm.getConversation("1003").getLastMessage().status);
 		chatAs("13800000001", "1001"); // B's delivery receipts reach A: broadcast, marked and kept
-		Backend.await(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+		Backend.await(() -> new java.util.ArrayList<>(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()).stream().anyMatch(i ->
 				cm.getDeliveryAckMessageBroadcastAction().equals(i.getAction()) && ids.get(1).equals(i.getStringExtra("msgid")) && "1003".equals(i.getStringExtra("from"))));
 		assertTrue(cm.getConversation("1003").getLastMessage().isDelivered);
 		assertTrue(SqliteDB.getInstance().loadMoreMsgFromDB("1003", null, "9").stream().allMatch(m -> m.isDelivered));
