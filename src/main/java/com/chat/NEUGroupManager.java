@@ -736,11 +736,7 @@ public class NEUGroupManager {
 						}
 						keepLocalOwner(group);
 						group.setAffiliationsCount(group.getMembers().size());
-						SqliteDB.getInstance().updateLocalGroup(group);
-						NEUGroup cachedGroup = getAllGroup().get(group.getGroupId());
-						if (cachedGroup != null && cachedGroup != group) {
-							cachedGroup.copyGroup(group);
-						}
+						createOrUpdateLocalGroup(group);
 						callBack.onSuccess();
 					}
 
