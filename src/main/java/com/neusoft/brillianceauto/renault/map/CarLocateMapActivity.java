@@ -47,9 +47,9 @@ import java.util.Map;
 public class CarLocateMapActivity extends BaseActivity implements View.OnClickListener, InfoWindowAdapter,
 		OnMarkerClickListener, OnGeocodeSearchListener, ViewClickListener {
 	/**
-	 * Static field, so the view set up by the latest onCreate replaces any earlier one.
+	 * The map view of this instance, destroyed with it.
 	 */
-	static MapView mapView = null;
+	MapView mapView = null;
 	AMap aMap;
 	private CustomHeadView headView;
 	PolylineOptions polylineOptions = null;
@@ -259,13 +259,7 @@ public class CarLocateMapActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		running = false;
 		requesting = false;
-		MapView ownMapView = (MapView) findViewById(R.id.mapView);
-		if (ownMapView != null) {
-			ownMapView.onDestroy();
-		}
-		if (mapView == ownMapView) {
-			mapView = null;
-		}
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 
