@@ -88,11 +88,13 @@ public class NEUChatManager {
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 33 a receiver for non-system broadcasts must declare whether it is exported;
-        // NOT_EXPORTED keeps other apps from delivering these actions to it.
+        // NOT_EXPORTED keeps other apps from delivering these actions to it. Below 33 the
+        // manifest's signature permission does the same: only this app's senders hold it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            applicationContext.registerReceiver(receiver, filter);
+            applicationContext.registerReceiver(receiver, filter,
+                    applicationContext.getPackageName() + ".permission.CHAT_BROADCAST", null);
         }
     }
 
