@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,5 +180,18 @@ public class MapJobsTest {
 		Backend.await(() -> LocationTimerService.lastLocation != null && LocationTimerService.lastLocation.getLatitude() == 41.8);
 		assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.neusoft.brillianceauto.renault.COM_NEUSOFT_BRILLIANCEAUTO_LOCATIONBROADCAST".equals(i.getAction())));
+	}
+
+	/** The location service, once unbound, leaves no GPS thread behind. */
+	@Test
+	public void theGpsThreadEndsWithTheLocationService() {
+		Backend.reset();
+		LocationTimerService service = Robolectric.setupService(LocationTimerService.class);
+		service.onBind(new Intent());
+		LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Backend.await(() -> !Shadows.shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+		service.onUnbind(new Intent());
+		Backend.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
+				.anyMatch(f -> f.getClassName().endsWith("GpsPollTask"))));
 	}
 }

@@ -5,6 +5,7 @@ import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.lidroid.xutils.util.LogUtils;
 
@@ -25,6 +26,8 @@ public class GpsManager {
 	GpsStatus.Listener gpsStatusListener = new GpsStatusListener(this);
 	/** @更新间隔 */
 	private Timer timer = null;
+	/** @计时器线程上接收定位的 Looper */
+	Looper looper = null;
 	/** @存储卫星数 */
 	int satelliteCount = 0;
 	/** @存储缓存的gps信息 */
@@ -95,6 +98,9 @@ public class GpsManager {
 		LogUtils.v("LocationService GPSManager destroy");
 		locationManager.removeUpdates(locationListener);
 		this.timer.cancel();
+		if (looper != null) {
+			looper.quit();
+		}
 		setself(null);
 	}
 

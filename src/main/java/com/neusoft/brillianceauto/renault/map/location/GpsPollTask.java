@@ -20,6 +20,7 @@ class GpsPollTask extends TimerTask {
 	@Override
 	public void run() {
 		Looper.prepare();
+		gpsManager.looper = Looper.myLooper();
 		try {
 			gpsManager.locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, 1000, 1, gpsManager.locationListener);
