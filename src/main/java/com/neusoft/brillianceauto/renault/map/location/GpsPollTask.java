@@ -19,14 +19,19 @@ class GpsPollTask extends TimerTask {
 
 	@Override
 	public void run() {
-		Looper.prepare();
+		// 每秒的计时器在未授权时再次运行，线程的 Looper 已建好
+		if (Looper.myLooper() == null) {
+			Looper.prepare();
+		}
 		gpsManager.looper = Looper.myLooper();
 		try {
 			gpsManager.locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, 1000, 1, gpsManager.locationListener);
 			// 先注册定位：targetSdk 31 起 GpsStatus 接口抛 UnsupportedOperationException
 			gpsManager.locationManager.addGpsStatusListener(gpsManager.gpsStatusListener);
-		} catch (Exception noPermission) {
+		} catch (SecurityException noPermission) {
+			return; // 一秒后再试
+		} catch (Exception gpsStatusUnsupported) {
 		}
 		Looper.loop();
 	}
