@@ -234,13 +234,13 @@ public class ConfirmDialog extends Dialog {
                 okButton.setText(context.getString(R.string.btn_ok));
             } else {
                 okButton.setText(positiveText);
+            }
 
-                // A null okListener leaves the button with no click handler.
-                if (okListener != null) {
-                    // The forwarder reads okListener at click time, so a later set$okClickLisener
-                    // still applies.
-                    okButton.setOnClickListener(new OkClickForwarder(this));
-                }
+            // A null okListener leaves the button with no click handler.
+            if (okListener != null) {
+                // The forwarder reads okListener at click time, so a later set$okClickLisener
+                // still applies.
+                okButton.setOnClickListener(new OkClickForwarder(this));
             }
 
             okButton.setVisibility(View.VISIBLE);
@@ -250,8 +250,8 @@ public class ConfirmDialog extends Dialog {
         if (negativeText != null && !"".equals(negativeText)) {
             // 取出负按钮默认设定
             if ("_default_".equals(negativeText)) {
-                // With the default text, the cancel button always dismisses and never calls
-                // cancelListener.
+                // With the default text, the cancel button always dismisses, then calls
+                // cancelListener if one is set.
                 cancelButton.setText(context.getString(R.string.btn_cancel));
 
                 // 注册关闭对话框的监听器
