@@ -12,7 +12,10 @@ class DismissCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismissing also clears the inputs. cancelListener is never called here.
+        // Dismissing also clears the inputs, so cancelListener runs after the dialog is closed.
         customDialog.dismiss();
+        if (customDialog.cancelListener != null) {
+            customDialog.cancelListener.OnClick(v);
+        }
     }
 }
