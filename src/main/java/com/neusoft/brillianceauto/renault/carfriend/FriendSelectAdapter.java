@@ -167,15 +167,14 @@ class FriendSelectAdapter extends BaseAdapter implements SectionIndexer {
 			checked[position] = true;
 		}
 		if (cb != null) {
-			// The listener is set before setChecked, so restoring state also fires it and re-adds
-			// the member to the selection.
-			cb.setOnCheckedChangeListener(new FriendCheckedListener(this, userId, cb, position));
+			// The listener is set after setChecked, so restoring state does not fire it.
 			if (activity.memberIds.contains(userId)) {
 				cb.setChecked(true);
 				checked[position] = true;
 			} else {
 				cb.setChecked(checked[position]);
 			}
+			cb.setOnCheckedChangeListener(new FriendCheckedListener(this, userId, cb, position));
 		}
 		return view;
 	}
