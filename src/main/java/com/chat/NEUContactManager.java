@@ -94,7 +94,7 @@ public class NEUContactManager {
 	 * 把用户加入到黑名单（本地跟服务器都会添加）
 	 */
 	public void addUserToBlackList(final String userName, boolean toServer,final NEUValueCallBack<Map<String,Object>> callBack) {
-		// With toServer false, nothing is done and the callback is never called.
+		// With toServer false, only the local list is updated.
 		if (toServer) {
 			addUserToBlackListForServer(userName, new NEUValueCallBack<Map<String, Object>>() {
 
@@ -120,6 +120,12 @@ public class NEUContactManager {
 					}
 				}
 			});
+		} else if (SqliteDB.getInstance().addUserToBlackList(userName)) {
+			if(!blackList.contains(userName))
+				blackList.add(userName);
+			callBack.onSuccess(null);
+		} else {
+			callBack.onError(500, "");
 		}
 	}
 	/**
