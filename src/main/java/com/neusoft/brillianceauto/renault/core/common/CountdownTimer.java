@@ -28,9 +28,9 @@ public class CountdownTimer {
             handler.postDelayed(tickTask, 1000);
         } else {
             // Finish.
+            running = false;
+            count = 0;
             if (listener != null) {
-                running = false;
-                count = 0;
                 listener.onUpdateFinish();
             }
         }
