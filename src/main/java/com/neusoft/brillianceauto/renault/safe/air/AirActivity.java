@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AirActivity extends Activity {
 
-	private boolean manualMode;
+	boolean manualMode;
 	boolean cycleMode;
 	boolean acMode;
 

@@ -21,10 +21,10 @@ class AirModeClickListener implements View.OnClickListener {
 		activity.manualButton.setTextColor(activity.getResources().getColor(R.color.bule_safe));
 		activity.autoModeLayout.setBackgroundResource(R.drawable.air_condition_select_right);
 		activity.showManualControls();
-		// The stored "mode" value is true when this listener runs, and cycleMode is set to match
+		// The stored "mode" value is true when this listener runs, and manualMode is set to match
 		// after the commit.
 		activity.editor.putBoolean("mode", true);
 		activity.editor.commit();
-		activity.cycleMode = true;
+		activity.manualMode = true;
 	}
 }

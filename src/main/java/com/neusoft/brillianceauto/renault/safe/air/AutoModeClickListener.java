@@ -25,6 +25,6 @@ class AutoModeClickListener implements android.view.View.OnClickListener {
         // commit writes synchronously, so the value is stored before the screen can close.
         activity.editor.putBoolean("mode", false);
         activity.editor.commit();
-        activity.cycleMode = false;
+        activity.manualMode = false;
     }
 }
