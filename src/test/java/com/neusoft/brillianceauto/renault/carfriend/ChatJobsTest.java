@@ -258,7 +258,7 @@ public class ChatJobsTest {
 		set.memberAdapter.getView(2, null, grid).findViewById(R.id.iv_avatar).performClick();
 		Backend.await(() -> members(id).size() == 2);
 		assertFalse(members(id).contains(1003));
-		assertEquals(3, set.memberAdapter.getCount());
+		Backend.await(() -> set.memberAdapter.getCount() == 3); // the app's copy follows the server's reply
 		View hiddenAdd = set.memberAdapter.getView(2, null, grid); // edit mode hides "+"
 		assertEquals(View.VISIBLE, set.memberAdapter.getView(1, hiddenAdd, grid).getVisibility()); // its cell reused for a member
 		touch(grid, MotionEvent.ACTION_DOWN); // out of edit mode
