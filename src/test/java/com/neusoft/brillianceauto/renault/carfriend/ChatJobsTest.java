@@ -243,8 +243,12 @@ public class ChatJobsTest {
 		Backend.await(() -> c.messageAdapter.getCount() == 3);
 		assertEquals("好的", text(row(c, 2), R.id.tv_chatcontent));
 
+		long fetched = s.log().stream().filter(l -> l.startsWith("GET /api/org/" + id + " ")).count();
 		((CustomHeadView) c.findViewById(R.id.headView)).getHeadRightBtn().performClick();
 		ChatRoomSettingActivity set = Backend.next(c);
+		// the screen's two fetches (create, resume) answered and done, so neither lands on a later change
+		Backend.await(() -> s.log().stream().filter(l -> l.startsWith("GET /api/org/" + id + " ")).count() == fetched + 2
+				&& Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith("com.chat.cloud.HttpClientManager$")));
 		Backend.await(() -> set.memberAdapter != null && set.memberAdapter.getCount() == 4);
 		set.findViewById(R.id.re_change_groupname).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -258,7 +262,7 @@ public class ChatJobsTest {
 		set.memberAdapter.getView(2, null, grid).findViewById(R.id.iv_avatar).performClick();
 		Backend.await(() -> members(id).size() == 2);
 		assertFalse(members(id).contains(1003));
-		Backend.await(() -> set.memberAdapter.getCount() == 3); // the app's copy follows the server's reply
+		assertEquals(3, set.memberAdapter.getCount());
 		View hiddenAdd = set.memberAdapter.getView(2, null, grid); // edit mode hides "+"
 		assertEquals(View.VISIBLE, set.memberAdapter.getView(1, hiddenAdd, grid).getVisibility()); // its cell reused for a member
 		touch(grid, MotionEvent.ACTION_DOWN); // out of edit mode
