@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
@@ -54,6 +55,17 @@ public final class Backend {
 		if (chat != null) {
 			// a chat bind left by the test before still finds its binder; its poll ends with this reset
 			bind(RuntimeEnvironment.getApplication(), NEUChatService.class, ".START", chatBinder);
+			// and its chat login may still bind: it ends first, and a bind it made before the line above got no
+			// binder from Robolectric (Android always hands one), so that connection is dropped
+			for (int i = 0; i < 200 && Thread.getAllStackTraces().keySet().stream()
+					.anyMatch(t -> t.getClass().getName().startsWith("com.chat.NEUSessionManager$")); i++) {
+				LockSupport.parkNanos(50_000_000L);
+			}
+			try {
+				Shadows.shadowOf(Looper.getMainLooper()).idle();
+			} catch (NullPointerException e) {
+				// that connection, given null
+			}
 			chat.disconnect();
 		}
 		if (location != null) {
