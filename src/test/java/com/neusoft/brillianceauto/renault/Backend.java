@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -57,8 +58,7 @@ public final class Backend {
 			bind(RuntimeEnvironment.getApplication(), NEUChatService.class, ".START", chatBinder);
 			// and its chat login may still bind: it ends first, and a bind it made before the line above got no
 			// binder from Robolectric (Android always hands one), so that connection is dropped
-			for (int i = 0; i < 200 && Thread.getAllStackTraces().keySet().stream()
-					.anyMatch(t -> t.getClass().getName().startsWith("com.chat.NEUSessionManager$")); i++) {
+			for (int i = 0; i < 200 && running("com.chat.NEUSessionManager$"); i++) {
 				LockSupport.parkNanos(50_000_000L);
 			}
 			try {
@@ -151,6 +151,12 @@ public final class Backend {
 			}
 		}
 		Assert.fail("condition not met within 10 s");
+	}
+
+	/** Whether a live thread runs code of a class whose name starts so (a nested class's too, with "$"). */
+	public static boolean running(String className) {
+		return Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().startsWith(className)));
 	}
 
 	/** The shown view with this id under v. */

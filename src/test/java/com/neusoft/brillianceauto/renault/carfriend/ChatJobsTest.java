@@ -248,7 +248,7 @@ public class ChatJobsTest {
 		ChatRoomSettingActivity set = Backend.next(c);
 		// the screen's two fetches (create, resume) answered and done, so neither lands on a later change
 		Backend.await(() -> s.log().stream().filter(l -> l.startsWith("GET /api/org/" + id + " ")).count() == fetched + 2
-				&& Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith("com.chat.cloud.HttpClientManager$")));
+				&& !Backend.running("com.chat.cloud.HttpClientManager$"));
 		Backend.await(() -> set.memberAdapter != null && set.memberAdapter.getCount() == 4);
 		set.findViewById(R.id.re_change_groupname).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();

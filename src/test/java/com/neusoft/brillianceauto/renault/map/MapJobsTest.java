@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,7 +190,6 @@ public class MapJobsTest {
 		LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		Backend.await(() -> !Shadows.shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
 		service.onUnbind(new Intent());
-		Backend.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
-				.anyMatch(f -> f.getClassName().endsWith("GpsPollTask"))));
+		Backend.await(() -> !Backend.running("com.neusoft.brillianceauto.renault.map.location.GpsPollTask"));
 	}
 }
